@@ -1,0 +1,56 @@
+package com.galtano.manufacture.account;
+
+import android.content.Context;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+public class WeChatLogin {
+    private static WeChatLogin instance;
+    private AuthCallback listener;
+    private final IWXAPI api;
+
+    public WeChatLogin(Context context, String str) {
+        this.api = WXAPIFactory.createWXAPI(context, null);
+        this.api.registerApp(str);
+    }
+
+    public static WeChatLogin getInstance() {
+        return instance;
+    }
+
+    public static void init(Context context, String str) {
+        if (instance == null) {
+            instance = new WeChatLogin(context, str);
+        }
+    }
+
+    public void onAuthResponse(BaseResp baseResp) {
+        int i = baseResp.errCode;
+        if (i == 0) {
+            this.listener.onSuccess(((SendAuth.Resp) baseResp).code);
+        } else if (i == -2) {
+            this.listener.onCancel();
+        } else {
+            this.listener.onError();
+        }
+    }
+
+    public void sendAuthRequest(AuthCallback authCallback) {
+        this.listener = authCallback;
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = "wechat_sdk_demo_test";
+        this.api.sendReq(req);
+    }
+
+    public interface AuthCallback {
+        void onError();
+
+        void onCancel();
+
+        void onSuccess(String str);
+    }
+}

@@ -1,0 +1,63 @@
+package com.galtano.manufacture.activity
+
+import android.widget.ImageView
+import android.widget.Toast
+import com.doris.media.picker.utils.i.e_2
+import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
+import com.galtano.manufacture.R
+import com.galtano.manufacture.base.BaseActivity
+import com.galtano.manufacture.util.BitmapUtils
+import com.galtano.manufacture.util.EditorResources
+import com.galtano.manufacture.util.ShareUtils
+
+/**
+ * Shows the captured bitmap held in EditorResources and finishes at once if there is none.
+ */
+class PhotoActivity : BaseActivity() {
+    override fun getLayoutId(): Int = 2131427367
+
+    override fun init() {
+        // Set by a successful share, which has already written the image, so a later save does not
+        // write it a second time.
+        var isSave = false
+        if (EditorResources.bitmap == null) {
+            Toast.makeText(this@PhotoActivity, "拍摄失败！", Toast.LENGTH_SHORT).show()
+            finish()
+        } else {
+            findViewById<ImageView>(R.id.iv_photo).setImageBitmap(EditorResources.bitmap)
+            findViewById<QMUIAlphaTextView>(R.id.qtv_rephotograph).setOnClickListener {
+                try {
+                    // Recycling and clearing the shared bitmap leaves no stale image for the next
+                    // capture. Any exception is logged, and finish still runs.
+                    EditorResources.bitmap!!.recycle()
+                    EditorResources.bitmap = null
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                finish()
+            }
+            findViewById<QMUIAlphaTextView>(R.id.qtv_save).setOnClickListener {
+                if (!isSave) {
+                    e_2.b(this, "需要存储权限，用于保存图片", object : e_2.a {
+                        override fun b() {
+                            BitmapUtils.saveBitmap(mContext, EditorResources.bitmap)
+                        }
+                    }, "android.permission.MANAGE_EXTERNAL_STORAGE")
+                }
+                // The toast and finish follow the permission request call directly instead of
+                // waiting for the save callback.
+                Toast.makeText(this@PhotoActivity, "保存成功~", Toast.LENGTH_SHORT).show()
+                finish()
+            }
+            findViewById<QMUIAlphaTextView>(R.id.qtv_share).setOnClickListener {
+                e_2.b(this, "需要存储权限，用于保存图片并分享", object : e_2.a {
+                    override fun b() {
+                        isSave = true
+                        val s = BitmapUtils.saveBitmap(mContext, EditorResources.bitmap)
+                        ShareUtils.shareImage(mContext, s)
+                    }
+                }, "android.permission.MANAGE_EXTERNAL_STORAGE")
+            }
+        }
+    }
+}

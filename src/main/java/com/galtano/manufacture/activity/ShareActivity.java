@@ -1,0 +1,181 @@
+package com.galtano.manufacture.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.bytedance.sdk.openadsdk.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.p.d_2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.galtano.manufacture.ad.AdActivity;
+import com.galtano.manufacture.adapter.AlbumAdapter;
+import com.galtano.manufacture.adapter.MoreAdapter;
+import com.galtano.manufacture.adapter.Tab2Adapter2;
+import com.galtano.manufacture.adapter.Tab2Adapter3;
+import com.galtano.manufacture.entity.ElectronicAlbumModel;
+import com.galtano.manufacture.entity.GridSpaceItemDecoration;
+import com.galtano.manufacture.entity.ImgBean;
+import com.galtano.manufacture.entity.MemeModel;
+import com.galtano.manufacture.entity.MyModel;
+import com.galtano.manufacture.util.AssetUtils;
+import com.galtano.manufacture.util.ImagePreviewUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.litepal.LitePal;
+
+public class ShareActivity extends AdActivity {
+    private AlbumAdapter albumAdapter;
+    @BindView
+    FrameLayout bannerView;
+    private List<ElectronicAlbumModel> electronicAlbums;
+    private MoreAdapter moreAdapter;
+    private Tab2Adapter2 memeAdapter;
+    private Tab2Adapter3 myModelAdapter;
+    private List<MyModel> myModels;
+    @BindView
+    RecyclerView list1;
+    @BindView
+    SmartRefreshLayout smartRefreshLayout;
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    TextView tv_empty;
+    private List<String> memeUrls = new ArrayList<>();
+    private List<String> imageUrls = new ArrayList<>();
+    int selectedPosition = -1;
+
+    private void onBackClicked(View v) {
+        finish();
+    }
+
+    @Override
+    protected void playSelectedAlbum() {
+        super.playSelectedAlbum();
+
+        topBar.post(new Runnable() {
+            @Override
+            public void run() {
+                if (selectedPosition != -1) {
+                    SimplePlayer.launcher.start(mContext, ((ElectronicAlbumModel) albumAdapter.getItem(selectedPosition)).getName(), ((ElectronicAlbumModel) albumAdapter.getItem(selectedPosition)).getPath());
+                }
+                selectedPosition = -1;
+            }
+        });
+    }
+
+    @Override
+    protected void init() {
+        topBar.j().setOnClickListener(v -> onBackClicked(v));
+
+        for (ImgBean imgBean : AssetUtils.loadImgBeans(this.mContext, "静态壁纸/热门.json")) {
+            this.imageUrls.add(imgBean.sourceUrl);
+        }
+        this.list1.setLayoutManager(new GridLayoutManager(this.mContext, 3));
+        this.list1.addItemDecoration(new GridSpaceItemDecoration(3, 10, 10));
+        int intExtra = getIntent().getIntExtra("type", 0);
+        moreAdapter = new MoreAdapter(null);
+        memeAdapter = new Tab2Adapter2(null);
+        myModelAdapter = new Tab2Adapter3(null);
+        albumAdapter = new AlbumAdapter(null);
+        if (intExtra == 1) {
+            topBar.o("更多");
+            moreAdapter.d(imageUrls.subList(100, 190));
+            list1.setAdapter(moreAdapter);
+            moreAdapter.j0(new d_2() {
+
+                @Override
+                public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+                    ImagePreviewUtils.preview(mContext, i, imageUrls.subList(100, 190), position1 -> {
+                        return null;
+                    });
+                }
+            });
+        } else if (intExtra != 3) {
+            if (intExtra != 4) {
+                if (intExtra == 5) {
+                    topBar.o("电子相册");
+                    this.electronicAlbums = LitePal.order("id desc").find(ElectronicAlbumModel.class);
+                    if (this.electronicAlbums.size() > 0) {
+                        this.tv_empty.setVisibility(View.GONE);
+                    } else {
+                        this.tv_empty.setVisibility(View.VISIBLE);
+                    }
+                    albumAdapter.d(this.electronicAlbums);
+                    this.list1.setAdapter(albumAdapter);
+                    albumAdapter.j0(new d_2() {
+                        @Override
+                        public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+                            // Playback starts once the ad has been shown
+                            selectedPosition = i;
+                            showAd();
+                        }
+                    });
+                }
+            } else {
+                topBar.o("我的头像");
+                this.myModels = LitePal.order("id desc").find(MyModel.class);
+                if (this.myModels.size() > 0) {
+                    this.tv_empty.setVisibility(View.GONE);
+                } else {
+                    this.tv_empty.setVisibility(View.VISIBLE);
+                }
+                myModelAdapter.d(this.myModels);
+                this.list1.setAdapter(myModelAdapter);
+                myModelAdapter.j0(new d_2() {
+                    @Override
+                    public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+                        ImagePreviewUtils.preview(mContext, i, memeUrls, position -> {
+                            return null;
+                        });
+                    }
+                });
+            }
+        } else {
+            topBar.o("更多头像");
+            this.tv_empty.setVisibility(View.GONE);
+            List<String> datas4 = MemeModel.getDatas4();
+            this.memeUrls = datas4;
+            memeAdapter.d(datas4);
+            list1.setAdapter(memeAdapter);
+            memeAdapter.j0(new d_2() {
+
+                @Override
+                public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+                    ImagePreviewUtils.preview(mContext, i, memeUrls, position -> {
+                        return null;
+                    });
+                }
+            });
+        }
+        SmartRefreshLayout smartRefreshLayout2 = this.smartRefreshLayout;
+        ClassicsHeader classicsHeader = new ClassicsHeader(this.mContext);
+        classicsHeader.w(SpinnerStyle.Scale);
+        smartRefreshLayout2.J(classicsHeader);
+        this.smartRefreshLayout.I(2131034451, R.color.white);
+        this.smartRefreshLayout.G(new c() {
+            @Override
+            public void b(h_2 layout) {
+                smartRefreshLayout.t();
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427378;
+    }
+}

@@ -1,0 +1,59 @@
+package com.galtano.manufacture.activity
+
+import android.content.Context
+import android.content.Intent
+
+import com.galtano.manufacture.R
+import com.galtano.manufacture.ad.AdActivity
+import com.xiao.nicevideoplayer.NiceVideoPlayer
+import com.xiao.nicevideoplayer.TxVideoPlayerController
+import com.xiao.nicevideoplayer.f_2
+
+import kotlinx.android.synthetic.main.activity_simple_player.*
+
+class SimplePlayer : AdActivity() {
+
+    companion object {
+        @JvmStatic
+        fun start2(context: Context, title: String?, rawId: String?) {
+            val intent = Intent(context, SimplePlayer::class.java)
+            intent.putExtra("title",title)
+            intent.putExtra("rawId",rawId)
+            context.startActivity(intent)
+        }
+    }
+
+    private fun initPlayer() {
+        val title = intent.getStringExtra("title")
+        val rawId = intent.getStringExtra("rawId")
+        topBar.o(title)
+        topBar.j().setOnClickListener { v -> finish() }
+        videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE)
+        videoPlayer.k(rawId, null)
+        val controller = TxVideoPlayerController(this)
+        controller.setTitle(title)
+        videoPlayer.setController(controller)
+        videoPlayer.start()
+    }
+
+    override fun init() {
+        initPlayer()
+    }
+
+    override fun onDestroy() {
+        f_2.a().b()
+        super.onDestroy()
+    }
+
+    override fun goBack2() {
+        if (videoPlayer != null && videoPlayer.g()) {
+            videoPlayer.c()
+            return
+        }
+        super.goBack2()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_simple_player
+    }
+}

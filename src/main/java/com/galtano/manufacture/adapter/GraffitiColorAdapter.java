@@ -1,0 +1,24 @@
+package com.galtano.manufacture.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+
+import java.util.List;
+
+public class GraffitiColorAdapter extends BaseCheckPositionAdapter<Integer, BaseViewHolder> {
+
+    public GraffitiColorAdapter(List<Integer> data) {
+        super(2131427457, data);
+        checkedPosition = 0;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Integer item) {
+        // getItemPosition finds the first equal Integer, so a repeated colour marks only its first
+        // row.
+        helper.setGone(2131231735, getItemPosition(item) != checkedPosition);
+        QMUIRadiusImageView imageView = helper.getView(2131231736);
+        // Each item is a colour int, applied as a tint over the round image.
+        imageView.setColorFilter(item);
+    }
+}

@@ -1,0 +1,17 @@
+package com.galtano.manufacture.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+public class MineAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
+
+    protected MineAdapter() {
+        super(0);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Integer item) {
+        // Each item is a drawable resource id shown as the row's image.
+        helper.setImageResource(2131231291, item);
+    }
+}

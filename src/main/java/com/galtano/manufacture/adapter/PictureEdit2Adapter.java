@@ -1,0 +1,47 @@
+package com.galtano.manufacture.adapter;
+
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+public class PictureEdit2Adapter extends BaseQuickAdapter<String, BaseViewHolder> {
+    private int selectedPosition = 0;
+
+    public PictureEdit2Adapter(List<String> data) {
+        super(2131427468, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+
+        TextView textView = helper.getView(2131232085);
+        if (selectedPosition == getItemPosition(item)) {
+            textView.setBackgroundResource(2131165308);
+        } else {
+            textView.setBackgroundResource(2131165307);
+        }
+
+        // The typeface is read from assets off the main thread.
+        new Thread(() -> loadTypeface(item, textView)).start();
+    }
+
+    private void loadTypeface(String item, TextView textView) {
+        // An empty item means the default typeface; any other item is an asset path.
+        Typeface typeface = TextUtils.isEmpty(item) ? Typeface.DEFAULT : Typeface.createFromAsset(getContext().getAssets(), item);
+        // The result is posted back so the TextView is only touched on the UI thread.
+        textView.post(() -> textView.setTypeface(typeface));
+    }
+
+    public void setSelectedPosition(int position) {
+        int last = selectedPosition;
+        selectedPosition = position;
+        notifyItemChanged(last);
+        notifyItemChanged(selectedPosition);
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.galtano.manufacture.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.R;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class HomeFrament_ViewBinding implements Unbinder {
+
+    private View shareButton;
+    private View downloadButton;
+
+    @UiThread
+    public HomeFrament_ViewBinding(HomeFrament target, View view) {
+        target.list1 = Utils.c(view, 2131231352, "field 'list1'", RecyclerView.class);
+        target.img = Utils.c(view, 2131231228, "field 'img'", QMUIRadiusImageView2.class);
+        target.title = Utils.c(view, R.id.title, "field 'title'", TextView.class);
+        target.list2 = Utils.c(view, 2131231353, "field 'list2'", RecyclerView.class);
+        target.smartRefreshLayout = Utils.c(view, 2131231843, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        // Both buttons call the same onClick, which tells them apart only by view id.
+        shareButton = Utils.findRequiredView(view, 2131231503, "method 'onClick'");
+        // DebouncingOnClickListener drops rapid repeat clicks, so one tap stores one pending
+        // action.
+        shareButton.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View button) {
+                target.onClick(button);
+            }
+        });
+        downloadButton = Utils.findRequiredView(view, 2131231404, "method 'onClick'");
+        downloadButton.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View button) {
+                target.onClick(button);
+            }
+        });
+    }
+}

@@ -1,0 +1,16 @@
+package com.galtano.manufacture.fragment;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class ShareFragment2_ViewBinding implements Unbinder {
+    @UiThread
+    public ShareFragment2_ViewBinding(ShareFragment2 fragment, View view) {
+        fragment.list1 = Utils.c(view, 2131231352, "field 'list1'", RecyclerView.class);
+    }
+}

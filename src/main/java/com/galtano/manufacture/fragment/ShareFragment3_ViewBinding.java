@@ -1,0 +1,16 @@
+package com.galtano.manufacture.fragment;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class ShareFragment3_ViewBinding implements Unbinder {
+    @UiThread
+    public ShareFragment3_ViewBinding(ShareFragment3 fragment, View view) {
+        fragment.list1 = Utils.c(view, 2131231352, "field 'list1'", RecyclerView.class);
+    }
+}

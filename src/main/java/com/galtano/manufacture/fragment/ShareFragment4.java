@@ -1,0 +1,83 @@
+package com.galtano.manufacture.fragment;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.p.d_2;
+import com.galtano.manufacture.ad.AdFragment;
+import com.galtano.manufacture.adapter.WallPaperAdapter;
+import com.galtano.manufacture.entity.GridSpaceItemDecoration;
+import com.galtano.manufacture.entity.ImgBean;
+import com.galtano.manufacture.util.AssetUtils;
+import com.galtano.manufacture.util.ImagePreviewUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of entries 10 to 29 (20 items, 4 rows of 5). A tap is stored and opened as a preview in
+ * applyPendingAction.
+ */
+public class ShareFragment4 extends AdFragment {
+
+    @BindView(2131231352)
+    RecyclerView list1;
+    private List<String> imageUrls = new ArrayList<>();
+    private WallPaperAdapter wallPaperAdapter;
+    private int selectedPosition = -1;
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427448;
+    }
+
+    @Override
+    protected void initData() {
+
+        // subList(10, 30) needs at least 30 entries or it throws IndexOutOfBoundsException.
+        List<ImgBean> imgBeans = AssetUtils.readImgBeans(requireContext(), "头像/动漫.json");
+        for (ImgBean imgBean : imgBeans) {
+            imageUrls.add(imgBean.sourceUrl);
+        }
+
+        list1.setLayoutManager(new GridLayoutManager(getContext(), 5));
+        wallPaperAdapter = new WallPaperAdapter(imageUrls.subList(10, 30));
+        // The first argument matches the layout manager's 5 columns.
+        list1.addItemDecoration(new GridSpaceItemDecoration(5, 12, 9)); // 自定义的间隔物
+        list1.setAdapter(wallPaperAdapter);
+        wallPaperAdapter.j0(new d_2() {
+            @Override
+            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                // Position is relative to the sublist: 0 is imageUrls index 10.
+                selectedPosition = position;
+                showAd();
+            }
+        });
+    }
+
+    @Override
+    protected void applyPendingAction() {
+        list1.post(new Runnable() {
+            @Override
+            public void run() {
+                if (selectedPosition != -1) {
+                    ImagePreviewUtils.showPreview(
+                            context,
+                            selectedPosition,
+                            imageUrls.subList(10, 30),
+                            integer -> null
+                    );
+                    // Reset so a later call does not reopen the same image.
+                    selectedPosition = -1;
+                }
+            }
+        });
+    }
+
+}

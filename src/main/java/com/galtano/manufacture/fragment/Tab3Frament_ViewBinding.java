@@ -1,0 +1,39 @@
+package com.galtano.manufacture.fragment;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.b;
+import butterknife.internal.c;
+
+import com.moor.imkf.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Both bound views route to onClick. Their ids must match the two checked in handlePendingAction,
+ * or a click shows an ad and then does nothing.
+ */
+public class Tab3Frament_ViewBinding implements Unbinder {
+    @UiThread
+    public Tab3Frament_ViewBinding(final Tab3Frament target, View source) {
+        target.list2 = c.c(source, 2131231353, "field 'list2'", RecyclerView.class);
+        target.smartRefreshLayout = c.c(source, 2131231843, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        View start2 = c.b(source, 2131231059, "method 'onClick'");
+        start2.setOnClickListener(new b() {
+            @Override
+            public void a(View p0) {
+                target.onClick(p0);
+            }
+        });
+        View start = c.b(source, R.id.start, "method 'onClick'");
+        start.setOnClickListener(new b() {
+            @Override
+            public void a(View p0) {
+                target.onClick(p0);
+            }
+        });
+    }
+}

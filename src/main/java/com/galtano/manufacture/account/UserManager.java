@@ -14,9 +14,9 @@ import com.galtano.manufacture.loginAndVip.model.UserEvent;
 import com.galtano.manufacture.loginAndVip.model.UserRefreshEvent;
 import com.galtano.manufacture.util.TimeUtils;
 
-import io.reactivex.rxjava3.observers.b;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.R;
 
 import rxhttp.wrapper.param.s;
@@ -37,9 +37,9 @@ public class UserManager {
             param.v("psw", this.currentUser.getPassword());
             param.v("vipType", this.currentUser.getVipType());
             param.v("orderNo", this.currentUser.getOrderNo());
-            param.c(ApiModel.class).b(() -> {
-                c.c().l(new UserRefreshEvent());
-            }).subscribe(new b<ApiModel>() {
+            param.c(ApiModel.class).doFinally(() -> {
+                EventBus.getDefault().post(new UserRefreshEvent());
+            }).subscribe(new DisposableObserver<ApiModel>() {
                 @Override
                 public void onNext(ApiModel apiModel) {
                     if (apiModel.getCode() == 200) {
@@ -55,7 +55,7 @@ public class UserManager {
 
                 @Override
                 public void onComplete() {
-                    c.c().l(new UserRefreshEvent());
+                    EventBus.getDefault().post(new UserRefreshEvent());
                 }
             });
             return;
@@ -67,9 +67,9 @@ public class UserManager {
         param.v("loginType", this.currentUser.getLoginType());
         param.v("appname", App.getContext().getString(R.string.app_name));
         param.v("packageName", App.getContext().getPackageName());
-        param.c(ApiModel.class).b(() -> {
-            c.c().l(new UserRefreshEvent());
-        }).subscribe(new b<ApiModel>() {
+        param.c(ApiModel.class).doFinally(() -> {
+            EventBus.getDefault().post(new UserRefreshEvent());
+        }).subscribe(new DisposableObserver<ApiModel>() {
             @Override
             public void onNext(ApiModel apiModel) {
                 if (apiModel.getCode() == 200) {
@@ -87,7 +87,7 @@ public class UserManager {
 
             @Override
             public void onComplete() {
-                c.c().l(new UserRefreshEvent());
+                EventBus.getDefault().post(new UserRefreshEvent());
             }
         });
     }
@@ -119,7 +119,7 @@ public class UserManager {
             e.printStackTrace();
         }
         if (z) {
-            c.c().l(new UserEvent());
+            EventBus.getDefault().post(new UserEvent());
         }
     }
 
@@ -127,7 +127,7 @@ public class UserManager {
         User user = getUser();
         user.setIsVip(0);
         persistUser(user, false);
-        c.c().l(new EventBusBean(99999));
+        EventBus.getDefault().post(new EventBusBean(99999));
     }
 
     public User getUser() {
@@ -207,7 +207,7 @@ public class UserManager {
         SharedPreferences.Editor edit = App.getContext().getSharedPreferences("userShared", 0).edit();
         edit.putString("user", "");
         edit.apply();
-        c.c().l(new UserEvent());
+        EventBus.getDefault().post(new UserEvent());
         SessionManager.getInstance().onLogout();
     }
 

@@ -16,8 +16,8 @@ class AboutUsActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     override fun init() {
-        topBar.o("关于我们")
-        val backButton = topBar.j()
+        topBar.setTitle("关于我们")
+        val backButton = topBar.addLeftBackImageButton()
         //200毫秒内的重复点击不处理
         backButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()

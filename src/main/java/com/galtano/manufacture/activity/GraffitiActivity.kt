@@ -34,12 +34,12 @@ class GraffitiActivity : AdActivity() {
     }
 
     override fun init() {
-        topBar.o("涂鸦")
-        topBar.j().setOnClickListener { finish() }
-        topBar.n("保存", 2131231950)
+        topBar.setTitle("涂鸦")
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
+        topBar.addRightTextButton("保存", 2131231950)
             .setOnClickListener { checkPermissionAndSave() }
         picturePath = intent.getStringExtra("picturePath")
-        initView()
+        setupViews()
     }
 
     /**
@@ -76,7 +76,7 @@ class GraffitiActivity : AdActivity() {
         return list
     }
 
-    private fun initView() {
+    private fun setupViews() {
         showLoading("正在加载图片...")
         //加载图片
         fl_img.post {
@@ -116,7 +116,7 @@ class GraffitiActivity : AdActivity() {
         //画笔颜色适配器
         graffiti_view.setColor(Color.WHITE)
         val adapter = GraffitiColorAdapter(createColorList())
-        adapter.j0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if (adapter.setCheckedPosition(position)) {
                 graffiti_view.setColor(adapter.getItem(position) as Int)
             }

@@ -11,7 +11,7 @@ class ImageActivity : AdActivity() {
     }
 
     override fun init() {
-        topBar.j().setOnClickListener {
+        topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         val string = intent.getStringExtra("PATH")

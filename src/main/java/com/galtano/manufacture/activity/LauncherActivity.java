@@ -28,13 +28,13 @@ import com.galtano.manufacture.loginAndVip.model.AdConfigModel;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import io.reactivex.rxjava3.observers.b;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import rxhttp.wrapper.param.s;
 import rxhttp.wrapper.param.u;
 
 public class LauncherActivity extends BaseActivity {
-    @BindView
+    @BindView(com.galtano.manufacture.R.id.splash_container)
     @SuppressLint({"NonConstantResourceId"})
     FrameLayout mSplashContainer;
     private int retryCount = 1;
@@ -139,7 +139,7 @@ public class LauncherActivity extends BaseActivity {
     private void fetchAdConfig() {
         u param = s.r("api/queryAdIdByPackage");
         param.v("packageName", "com.galtano.manufacture." + App.getContext().getString(2131755128));
-        ((com.rxjava.rxlife.d_2) param.c(AdConfigModel.class).i(com.rxjava.rxlife.f_2.c(this))).c(new b<AdConfigModel>() {
+        ((com.rxjava.rxlife.d_2) param.c(AdConfigModel.class).to(com.rxjava.rxlife.f_2.c(this))).c(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onNext(AdConfigModel adConfigModel) {
                 System.out.println(adConfigModel);

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.galtano.manufacture.R;
 
@@ -16,7 +16,7 @@ public class LauncherActivity_ViewBinding implements Unbinder {
     @UiThread
     public LauncherActivity_ViewBinding(LauncherActivity launcherActivity, View view) {
         this.target = launcherActivity;
-        launcherActivity.mSplashContainer = c.c(view, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+        launcherActivity.mSplashContainer = Utils.findRequiredViewAsType(view, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
     }
 
     @Override

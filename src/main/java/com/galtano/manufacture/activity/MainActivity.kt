@@ -2,9 +2,9 @@ package com.galtano.manufacture.activity
 
 import android.graphics.Color
 import androidx.core.content.ContextCompat
-import com.qmuiteam.qmui.util.e_2
-import com.qmuiteam.qmui.widget.tab.a
-import com.qmuiteam.qmui.widget.tab.c
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.tab.QMUITab
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder
 import com.galtano.manufacture.R
 import com.galtano.manufacture.account.UserManager
 import com.galtano.manufacture.ad.AdActivity
@@ -36,31 +36,31 @@ class MainActivity : AdActivity() {
     }
 
     private fun createTab(
-        builder: c,
+        builder: QMUITabBuilder,
         unselectedDrawable: Int,
         selectedDrawable: Int,
         text: String
-    ): a {
-        builder.f(ContextCompat.getDrawable(this, unselectedDrawable))
-        builder.g(ContextCompat.getDrawable(this, selectedDrawable))
-        builder.i(text)
-        return builder.a(this)
+    ): QMUITab {
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, unselectedDrawable))
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, selectedDrawable))
+        builder.setText(text)
+        return builder.build(this)
     }
 
     private fun initTabs() {
         pager.setSwipeable(false)
         //UI
-        val iconSize = e_2.l(this, 10)
+        val iconSize = QMUIDisplayHelper.sp2px(this, 10)
         // One builder serves all five tabs: the settings below are shared, and createTab replaces
         // both icons and the text each time before building.
-        val builder: c = tabs.G()
-        builder.h(1.0f)
-        builder.j(iconSize, iconSize)
-        builder.b(Color.parseColor("#dbdbdb"), Color.parseColor("#FC9500"))
-        builder.c(false)
-        builder.k(false)
-        tabs.p(createTab(builder, R.mipmap.ic_tab_home_n, R.mipmap.ic_tab_home_s, "首页"))
-        tabs.p(
+        val builder: QMUITabBuilder = tabs.tabBuilder()
+        builder.setSelectedIconScale(1.0f)
+        builder.setTextSize(iconSize, iconSize)
+        builder.setColor(Color.parseColor("#dbdbdb"), Color.parseColor("#FC9500"))
+        builder.setDynamicChangeIconColor(false)
+        builder.skinChangeWithTintColor(false)
+        tabs.addTab(createTab(builder, R.mipmap.ic_tab_home_n, R.mipmap.ic_tab_home_s, "首页"))
+        tabs.addTab(
             createTab(
                 builder,
                 R.mipmap.ic_tab_header_n,
@@ -68,7 +68,7 @@ class MainActivity : AdActivity() {
                 "自制头像"
             )
         )
-        tabs.p(
+        tabs.addTab(
             createTab(
                 builder,
                 R.mipmap.ic_tab_album_n,
@@ -76,7 +76,7 @@ class MainActivity : AdActivity() {
                 "相册集"
             )
         )
-        tabs.p(
+        tabs.addTab(
             createTab(
                 builder,
                 R.mipmap.ic_tab_graffiti_n,
@@ -84,7 +84,7 @@ class MainActivity : AdActivity() {
                 "涂鸦吧"
             )
         )
-        tabs.p(
+        tabs.addTab(
             createTab(
                 builder,
                 R.mipmap.ic_tab_mine_n,
@@ -92,7 +92,7 @@ class MainActivity : AdActivity() {
                 "我的"
             )
         )
-        tabs.A()
+        tabs.notifyDataChanged()
     }
 
     private fun initFragments() {
@@ -108,7 +108,7 @@ class MainActivity : AdActivity() {
         // A limit equal to the page count keeps all five fragments alive, so switching tabs does
         // not recreate them.
         pager.setOffscreenPageLimit(fragments.size)
-        tabs.M(pager, false)
+        tabs.setupWithViewPager(pager, false)
     }
 
     override fun onResume() {

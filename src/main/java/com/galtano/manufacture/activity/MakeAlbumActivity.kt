@@ -27,7 +27,7 @@ import com.hw.photomovie.render.GLTextureView
 import com.hw.photomovie.render.c
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.util.QMUIDirection
-import com.qmuiteam.qmui.util.m
+import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.galtano.manufacture.App
@@ -70,11 +70,11 @@ class MakeAlbumActivity : AdActivity(), a.a_2 {
 
     override fun init() {
         val topBar = findViewById<QMUITopBarLayout>(R.id.topBar)
-        topBar.o("电子相册制作").setTextColor(Color.WHITE)
-        topBar.j().setOnClickListener {
+        topBar.setTitle("电子相册制作").setTextColor(Color.WHITE)
+        topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
-        val button = topBar.m(2131558508, R.id.top_bar_save)
+        val button = topBar.addRightImageButton(2131558508, R.id.top_bar_save)
         button.scaleType = ImageView.ScaleType.CENTER_INSIDE
         button.setOnClickListener {
             if (selectedMedia.isNotEmpty()) {
@@ -146,7 +146,7 @@ class MakeAlbumActivity : AdActivity(), a.a_2 {
 
     private fun initLists() {
         val filterAdapter = FilterVideoAdapter(FilterModel.getAlbumModel())
-        filterAdapter.j0 { adapter: BaseQuickAdapter<*, *>?, _: View?, position: Int ->
+        filterAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>?, _: View?, position: Int ->
             if (filterAdapter.setCheckedPosition(position) && renderer != null) {
                 renderer!!.s(
                     FilterModel.initFilter(filterAdapter.getItem(position).icon)
@@ -163,7 +163,7 @@ class MakeAlbumActivity : AdActivity(), a.a_2 {
         (filterItemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
 
         val turnAdapter = TurnAdapter()
-        turnAdapter.j0 { adapter: BaseQuickAdapter<*, *>?, _: View?, position: Int ->
+        turnAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>?, _: View?, position: Int ->
             if (turnAdapter.setCheckedPosition(position)) {
                 // The type is stored even when no images are loaded, and the next image pick reads
                 // it when building the movie.
@@ -222,14 +222,14 @@ class MakeAlbumActivity : AdActivity(), a.a_2 {
     }
 
     private fun showAlbumNameDialog() {
-        val dialog = QMUIDialog.a(this)
-        dialog.t("相册名称")
-        dialog.D("请输入相册名称")
-        dialog.c("取消") { d, _ -> d.dismiss() }
+        val dialog = QMUIDialog.EditTextDialogBuilder(this)
+        dialog.setTitle("相册名称")
+        dialog.setPlaceholder("请输入相册名称")
+        dialog.addAction("取消") { d, _ -> d.dismiss() }
         // An empty name leaves the dialog open. The name is not trimmed, so a name of only spaces
         // is accepted.
-        dialog.c("确定") { d, _ ->
-            val name: String = dialog.C().text.toString()
+        dialog.addAction("确定") { d, _ ->
+            val name: String = dialog.editText.text.toString()
             if (name.isEmpty()) {
                 Toast.makeText(this@MakeAlbumActivity, "请输入相册名称", Toast.LENGTH_SHORT).show()
             } else {
@@ -237,7 +237,7 @@ class MakeAlbumActivity : AdActivity(), a.a_2 {
                 saveVideo(name)
             }
         }
-        dialog.u()
+        dialog.show()
     }
 
     private fun saveVideo(name: String) {
@@ -353,7 +353,7 @@ class MakeAlbumActivity : AdActivity(), a.a_2 {
     }
 
     private fun slideInPanel(listView: View) {
-        m.j(listView, 200, object : Animation.AnimationListener {
+        QMUIViewHelper.slideOut(listView, 200, object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
             override fun onAnimationEnd(animation: Animation) {
                 // The bottom bar reappears only after the panel animation ends.
@@ -367,7 +367,7 @@ class MakeAlbumActivity : AdActivity(), a.a_2 {
     private fun slideOutPanel(listView: View) {
         // The bottom bar is hidden while a panel is open and comes back in slideInPanel.
         findViewById<LinearLayout>(R.id.ll_make_album).visibility = View.GONE
-        m.i(listView, 200, null, true, QMUIDirection.BOTTOM_TO_TOP)
+        QMUIViewHelper.slideIn(listView, 200, null, true, QMUIDirection.BOTTOM_TO_TOP)
     }
 
     override fun onDestroy() {

@@ -26,7 +26,7 @@ import com.doris.media.picker.utils.i.e_2
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.util.QMUIDirection
-import com.qmuiteam.qmui.util.m
+import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.galtano.manufacture.R
 import com.galtano.manufacture.ad.AdActivity
 import com.galtano.manufacture.adapter.GraffitiColorAdapter
@@ -88,8 +88,8 @@ class PictureEditorActivity : AdActivity() {
     override fun init() {
         editType = intent.getIntExtra("type", 0)
         checkIndex = intent.getIntExtra("checkPos", 0)
-        topBar.j().setOnClickListener { finish() }
-        topBar.m(2131558637, 2131231950).setOnClickListener {
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
+        topBar.addRightImageButton(2131558637, 2131231950).setOnClickListener {
             // Save runs at once if either storage permission is granted; otherwise only
             // WRITE_EXTERNAL_STORAGE is requested, and save runs only from callback b.
             if (!XXPermissions.isGranted(mContext, Permission.MANAGE_EXTERNAL_STORAGE) && !XXPermissions.isGranted(
@@ -109,7 +109,7 @@ class PictureEditorActivity : AdActivity() {
             }
         }
         if (editType == 1) {
-            topBar.o("头像DIY")
+            topBar.setTitle("头像DIY")
             imagePath = intent.getStringExtra("paramsPath")
             // A null, empty or missing path ends the activity before the picker launcher below is
             // registered.
@@ -139,7 +139,7 @@ class PictureEditorActivity : AdActivity() {
                 }
             })
         } else {
-            topBar.o("涂鸦")
+            topBar.setTitle("涂鸦")
             initBackgroundPanel()
             val recycler_background: RecyclerView = findViewById(R.id.recycler_background)
             recycler_background.layoutManager = GridLayoutManager(mActivity, 4)
@@ -167,7 +167,7 @@ class PictureEditorActivity : AdActivity() {
         // The background picker adapter is installed only for type 2.
         if (editType == 2) {
             val tab3Adapter = Tab3Adapter(EditorResources.getIcons())
-            tab3Adapter.j0 { adapter, view, position ->
+            tab3Adapter.setOnItemClickListener { adapter, view, position ->
                 var bitmap = BitmapFactory.decodeResource(
                     resources,
                     EditorResources.getIcons()[position]
@@ -225,7 +225,7 @@ class PictureEditorActivity : AdActivity() {
         )
         colors.forEach { arrays.add(Color.parseColor(it)) }
         val graffitiColorAdapter = GraffitiColorAdapter(arrays)
-        graffitiColorAdapter.j0 { adapter, view, position ->
+        graffitiColorAdapter.setOnItemClickListener { adapter, view, position ->
             if (graffitiColorAdapter.setCheckedPosition(position)) {
                 graffiti_view.setColor(graffitiColorAdapter.getItem(position))
             }
@@ -277,15 +277,15 @@ class PictureEditorActivity : AdActivity() {
         rl_watermark.slideInFromBottom()
         rl_background.slideInFromTop()
         val stickerAdapter = StickerAdapter()
-        stickerAdapter.j0 { adapter, view, position ->
+        stickerAdapter.setOnItemClickListener { adapter, view, position ->
             d_2.a(sticker_view, EditorResources.getStickers()[position])
         }
         // Span count 5 in the decoration below matches this layout manager.
         recycler_watermark.layoutManager = GridLayoutManager(this, 5)
         recycler_watermark.addItemDecoration(
             GridSpaceItemDecoration(
-                5, com.qmuiteam.qmui.util.e_2.a(mActivity, 10),
-                com.qmuiteam.qmui.util.e_2.a(
+                5, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(mActivity, 10),
+                com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(
                     mActivity,
                     10
                 )
@@ -371,7 +371,7 @@ class PictureEditorActivity : AdActivity() {
     }
 
     private fun View.slideInFromBottom() {
-        m.i(this, 200, object : Animation.AnimationListener {
+        QMUIViewHelper.slideIn(this, 200, object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {
             }
 
@@ -385,7 +385,7 @@ class PictureEditorActivity : AdActivity() {
     }
 
     private fun View.slideInFromTop() {
-        m.j(this, 200, object : Animation.AnimationListener {
+        QMUIViewHelper.slideOut(this, 200, object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {
                 // Each slideInFromTop call also makes ll_picture_editor visible when the animation
                 // starts.

@@ -6,12 +6,13 @@ import android.view.KeyEvent
 
 import com.rxjava.rxlife.f_2
 import com.galtano.manufacture.R
+import com.galtano.manufacture.account.AppConfig
 import com.galtano.manufacture.ad.AdPreferences
 import com.galtano.manufacture.base.BaseActivity
 import com.galtano.manufacture.loginAndVip.model.ChannelIdConfig
 import com.galtano.manufacture.loginAndVip.model.PolicyInfoModel
 
-import f.a.a.c.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 import kotlinx.android.synthetic.main.activity_policy.*
 
@@ -34,7 +35,7 @@ class PrivacyActivity : BaseActivity() {
     private var loadFailed = false
 
     override fun init() {
-        topBar.j().setOnClickListener {
+        topBar.addLeftBackImageButton().setOnClickListener {
             goBack2()
         }
 
@@ -62,35 +63,35 @@ class PrivacyActivity : BaseActivity() {
 
         when (type) {
             0-> {
-                topBar.o("隐私政策")
+                topBar.setTitle("隐私政策")
                 loadPolicyInfo()
             }
             2-> {
-                topBar.o("购买须知")
+                topBar.setTitle("购买须知")
                 webView.loadUrl("file:///android_asset/vip.html")
             }
             3->{
-                topBar.o("第三方信息共享清单")
+                topBar.setTitle("第三方信息共享清单")
                 loadPolicyInfo()
             }
             4->{
-                topBar.o("用户资料信息")
+                topBar.setTitle("用户资料信息")
                 webView.loadUrl("file:///android_asset/policy_user_info.html")
             }
             5->{
-                topBar.o("用户身份信息")
+                topBar.setTitle("用户身份信息")
                 webView.loadUrl("file:///android_asset/policy_user_id_card_info.html")
             }
             6->{
-                topBar.o("用户服务内容信息")
+                topBar.setTitle("用户服务内容信息")
                 webView.loadUrl("file:///android_asset/policy_user_service_info.html")
             }
             7->{
-                topBar.o("设备信息")
+                topBar.setTitle("设备信息")
                 webView.loadUrl("file:///android_asset/policy_user_device_info.html")
             }
             else->{
-                topBar.o("用户协议")
+                topBar.setTitle("用户协议")
                 webView.loadUrl("file:///android_asset/user_agreement.html")
             }
         }
@@ -102,17 +103,17 @@ class PrivacyActivity : BaseActivity() {
                 .v("umengid", "com.galtano.manufacture")
                 .v("channelId", ChannelIdConfig.getValue())
         param.d(PolicyInfoParser())
-                .i(f_2.c(this))
-                .a(g_2<PolicyInfoModel> {
+                .to(f_2.c(this))
+                .a(Consumer<PolicyInfoModel> {
                     hideLoading()
                     println("onNext: $it")
                     if (it.code == 200) {
-                        webView.loadUrl("http://203.0.113.10/m/" + it.obj.pageUrl)
+                        webView.loadUrl(AppConfig.baseUrl + "m/" + it.obj.pageUrl)
                     } else {
                         loadFailed = true
                         loadFallbackPage()
                     }
-                }, g_2<Throwable> {
+                }, Consumer<Throwable> {
                     hideLoading()
                     loadFailed = true
                     println("onError: ${it.printStackTrace()}")

@@ -12,13 +12,13 @@ import butterknife.BindView;
 
 import com.bytedance.sdk.openadsdk.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.p.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.galtano.manufacture.ad.AdActivity;
 import com.galtano.manufacture.adapter.AlbumAdapter;
 import com.galtano.manufacture.adapter.MoreAdapter;
@@ -39,20 +39,20 @@ import org.litepal.LitePal;
 
 public class ShareActivity extends AdActivity {
     private AlbumAdapter albumAdapter;
-    @BindView
+    @BindView(com.galtano.manufacture.R.id.bannerView)
     FrameLayout bannerView;
     private List<ElectronicAlbumModel> electronicAlbums;
     private MoreAdapter moreAdapter;
     private Tab2Adapter2 memeAdapter;
     private Tab2Adapter3 myModelAdapter;
     private List<MyModel> myModels;
-    @BindView
+    @BindView(com.galtano.manufacture.R.id.list1)
     RecyclerView list1;
-    @BindView
+    @BindView(com.galtano.manufacture.R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
-    @BindView
+    @BindView(com.galtano.manufacture.R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(com.galtano.manufacture.R.id.tv_empty)
     TextView tv_empty;
     private List<String> memeUrls = new ArrayList<>();
     private List<String> imageUrls = new ArrayList<>();
@@ -79,7 +79,7 @@ public class ShareActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topBar.j().setOnClickListener(v -> onBackClicked(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClicked(v));
 
         for (ImgBean imgBean : AssetUtils.loadImgBeans(this.mContext, "静态壁纸/热门.json")) {
             this.imageUrls.add(imgBean.sourceUrl);
@@ -92,13 +92,13 @@ public class ShareActivity extends AdActivity {
         myModelAdapter = new Tab2Adapter3(null);
         albumAdapter = new AlbumAdapter(null);
         if (intExtra == 1) {
-            topBar.o("更多");
-            moreAdapter.d(imageUrls.subList(100, 190));
+            topBar.setTitle("更多");
+            moreAdapter.addData(imageUrls.subList(100, 190));
             list1.setAdapter(moreAdapter);
-            moreAdapter.j0(new d_2() {
+            moreAdapter.setOnItemClickListener(new OnItemClickListener() {
 
                 @Override
-                public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                     ImagePreviewUtils.preview(mContext, i, imageUrls.subList(100, 190), position1 -> {
                         return null;
                     });
@@ -107,18 +107,18 @@ public class ShareActivity extends AdActivity {
         } else if (intExtra != 3) {
             if (intExtra != 4) {
                 if (intExtra == 5) {
-                    topBar.o("电子相册");
+                    topBar.setTitle("电子相册");
                     this.electronicAlbums = LitePal.order("id desc").find(ElectronicAlbumModel.class);
                     if (this.electronicAlbums.size() > 0) {
                         this.tv_empty.setVisibility(View.GONE);
                     } else {
                         this.tv_empty.setVisibility(View.VISIBLE);
                     }
-                    albumAdapter.d(this.electronicAlbums);
+                    albumAdapter.addData(this.electronicAlbums);
                     this.list1.setAdapter(albumAdapter);
-                    albumAdapter.j0(new d_2() {
+                    albumAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
-                        public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+                        public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                             // Playback starts once the ad has been shown
                             selectedPosition = i;
                             showAd();
@@ -126,35 +126,35 @@ public class ShareActivity extends AdActivity {
                     });
                 }
             } else {
-                topBar.o("我的头像");
+                topBar.setTitle("我的头像");
                 this.myModels = LitePal.order("id desc").find(MyModel.class);
                 if (this.myModels.size() > 0) {
                     this.tv_empty.setVisibility(View.GONE);
                 } else {
                     this.tv_empty.setVisibility(View.VISIBLE);
                 }
-                myModelAdapter.d(this.myModels);
+                myModelAdapter.addData(this.myModels);
                 this.list1.setAdapter(myModelAdapter);
-                myModelAdapter.j0(new d_2() {
+                myModelAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                        ImagePreviewUtils.preview(mContext, i, memeUrls, position -> {
+                    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+                        ImagePreviewUtils.previewImage(mContext, myModels.get(i).getImg(), false, position -> {
                             return null;
                         });
                     }
                 });
             }
         } else {
-            topBar.o("更多头像");
+            topBar.setTitle("更多头像");
             this.tv_empty.setVisibility(View.GONE);
             List<String> datas4 = MemeModel.getDatas4();
             this.memeUrls = datas4;
-            memeAdapter.d(datas4);
+            memeAdapter.addData(datas4);
             list1.setAdapter(memeAdapter);
-            memeAdapter.j0(new d_2() {
+            memeAdapter.setOnItemClickListener(new OnItemClickListener() {
 
                 @Override
-                public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                     ImagePreviewUtils.preview(mContext, i, memeUrls, position -> {
                         return null;
                     });
@@ -163,13 +163,13 @@ public class ShareActivity extends AdActivity {
         }
         SmartRefreshLayout smartRefreshLayout2 = this.smartRefreshLayout;
         ClassicsHeader classicsHeader = new ClassicsHeader(this.mContext);
-        classicsHeader.w(SpinnerStyle.Scale);
-        smartRefreshLayout2.J(classicsHeader);
-        this.smartRefreshLayout.I(2131034451, R.color.white);
-        this.smartRefreshLayout.G(new c() {
+        classicsHeader.setSpinnerStyle(SpinnerStyle.Scale);
+        smartRefreshLayout2.setRefreshHeader(classicsHeader);
+        this.smartRefreshLayout.setPrimaryColorsId(2131034451, R.color.white);
+        this.smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(h_2 layout) {
-                smartRefreshLayout.t();
+            public void onRefresh(RefreshLayout layout) {
+                smartRefreshLayout.finishRefresh();
             }
         });
     }

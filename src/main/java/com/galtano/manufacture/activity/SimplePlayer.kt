@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.activity_simple_player.*
 
 class SimplePlayer : AdActivity() {
 
-    companion object {
+    companion object launcher {
         @JvmStatic
         fun start2(context: Context, title: String?, rawId: String?) {
             val intent = Intent(context, SimplePlayer::class.java)
@@ -21,13 +21,14 @@ class SimplePlayer : AdActivity() {
             intent.putExtra("rawId",rawId)
             context.startActivity(intent)
         }
+        fun start(context: Context, title: String?, rawId: String?) = start2(context, title, rawId)
     }
 
     private fun initPlayer() {
         val title = intent.getStringExtra("title")
         val rawId = intent.getStringExtra("rawId")
-        topBar.o(title)
-        topBar.j().setOnClickListener { v -> finish() }
+        topBar.setTitle(title)
+        topBar.addLeftBackImageButton().setOnClickListener { v -> finish() }
         videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE)
         videoPlayer.k(rawId, null)
         val controller = TxVideoPlayerController(this)

@@ -38,14 +38,14 @@ class SplicingTemplateNextActivity:AdActivity() {
 
     override fun init() {
         findViewById<QMUITopBarLayout>(R.id.topBar).apply {
-            o("模板拼图").setTextColor(Color.WHITE)
+            setTitle("模板拼图").setTextColor(Color.WHITE)
             addLeftBackImageButton().apply {
                 setColorFilter(Color.WHITE)
                 setOnClickListener{
                     finish()
                 }
             }
-            e(0)
+            setBottomDividerAlpha(0)
             val imgs=intent.getStringArrayListExtra("imgs")
 
             // With fewer than two image paths the screen closes before bitmapPaint and
@@ -59,8 +59,8 @@ class SplicingTemplateNextActivity:AdActivity() {
             // The layout comes from three intent extras, and each falls back to 0 when it is
             // absent.
             puzzleLayout=PuzzleUtils.getPuzzleLayout(intent.getIntExtra("mtype",0),intent.getIntExtra("piece_size",0),intent.getIntExtra("theme_id",0))
-            initView()
-            m(R.menu.menu_splicing_template_next_save, R.drawable.icon_top_add).setOnClickListener {
+            setupViews()
+            addRightImageButton(R.drawable.icon_top_add, R.id.top_bar_save).setOnClickListener {
                 requestStoragePermission()
             }
 
@@ -85,7 +85,7 @@ class SplicingTemplateNextActivity:AdActivity() {
         },Manifest.permission.MANAGE_EXTERNAL_STORAGE)
     }
 
-    private fun initView() {
+    private fun setupViews() {
         findViewById<SquarePuzzleView>(R.id.puzzle_view).apply {
             setPuzzleLayout(puzzleLayout)
             isTouchEnable=true

@@ -3,6 +3,7 @@ package com.galtano.manufacture.activity
 import androidx.core.splashscreen.SplashScreen
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.splashscreen.SplashScreenViewProvider
+import androidx.lifecycle.Lifecycle
 
 import com.galtano.manufacture.App
 import com.galtano.manufacture.R
@@ -15,8 +16,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q1
-import kotlinx.coroutines.u0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 import org.jetbrains.anko.startActivity
 
@@ -31,15 +32,16 @@ class StartActivity : BaseActivity() {
 
     override fun init() {
         // The splash stays on screen while keepSplashVisible is true.
-        mSplashScreen.setKeepVisibleCondition {
+        mSplashScreen.setKeepOnScreenCondition {
             keepSplashVisible.get()
         }
         mCoroutineScope = CoroutineScope(
-            q1.b(null, 1, null) + u0.c()
+            SupervisorJob() + Dispatchers.Main
         )
-        mCoroutineScope.launch(u0.b()) {
+        mCoroutineScope.launch {
             canProceed = true
             keepSplashVisible.compareAndSet(true, false) // 确保只调用一次
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) { canProceed = false; showPrivacyDialog() }
         }
     }
 
@@ -51,9 +53,10 @@ class StartActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The dialog is shown only once canProceed is set. A resume that comes before the
-        // coroutine has run shows nothing.
+        // Both run on the main thread: whichever of this resume and the coroutine comes last
+        // shows the dialog, once.
         if (canProceed) {
+            canProceed = false
             showPrivacyDialog()
         }
     }

@@ -16,8 +16,8 @@ class UserInfoCollectActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_user_info_collect
 
     override fun init() {
-        topBar.o("个人信息收集清单")
-        val backButton = topBar.j()
+        topBar.setTitle("个人信息收集清单")
+        val backButton = topBar.addLeftBackImageButton()
         backButton.setOnClickListener {
             //防止200毫秒内重复点击
             val currentTimeMillis = System.currentTimeMillis()

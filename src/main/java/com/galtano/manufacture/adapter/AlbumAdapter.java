@@ -21,7 +21,7 @@ public class AlbumAdapter extends BaseQuickAdapter<ElectronicAlbumModel, BaseVie
         // Binds each album row: the image at the model's path is loaded into the row's image view,
         // and the model's name goes into the title text.
         Glide.with(getContext()).load(item.getPath())
-                .W(2131558512)
+                .placeholder(2131558512)
                 .into((ImageView) helper.findView(2131231228));
         helper.setText(R.id.title, item.getName());
     }

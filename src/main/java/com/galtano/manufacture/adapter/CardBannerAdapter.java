@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.i_2;
-import com.bumptech.glide.load.resource.bitmap.v;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -33,10 +33,10 @@ public class CardBannerAdapter extends BannerAdapter<String, CardBannerAdapter.I
 
     @Override
     public void onBindView(ImageViewHolder holder, String data, int position, int size) {
-        Glide.with(holder.itemView).load(data).W(2131558512)
+        Glide.with(holder.itemView).load(data).placeholder(2131558512)
                 .apply(new RequestOptions()
-                                .n0(new i_2(),
-                                        new v(
+                                .transform(new CenterCrop(),
+                                        new RoundedCorners(
                                                 20)))
                 .into(holder.imageView);
     }

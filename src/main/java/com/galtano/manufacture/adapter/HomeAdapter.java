@@ -17,7 +17,7 @@ public class HomeAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, String item) {
         // Each item string is an image source, loaded with Glide into the row's image view.
         Glide.with(getContext()).load(item)
-                .W(2131558512)
+                .placeholder(2131558512)
                 .into((ImageView) helper.findView(2131231228));
     }
 }

@@ -16,7 +16,7 @@ public class HomeAdapter2 extends BaseQuickAdapter<String, BaseViewHolder> {
         // Each item string is an image source loaded into the row's image view; the adapter starts
         // with layout 0.
         Glide.with(getContext()).load(item)
-                .W(2131558512)
+                .placeholder(2131558512)
                 .into((ImageView) helper.findView(2131231228));
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.qmuiteam.qmui.util.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -25,9 +25,9 @@ public class PictureEdit1Adapter extends BaseQuickAdapter<Integer, BaseViewHolde
         // A white swatch would get a white border, so it gets a grey #C5C5C5 stroke instead; other
         // colours use their own colour.
         if (item == Color.WHITE) {
-            gradientDrawable.setStroke(e_2.a(getContext(),1), Color.parseColor("#C5C5C5"));
+            gradientDrawable.setStroke(QMUIDisplayHelper.dp2px(getContext(),1), Color.parseColor("#C5C5C5"));
         } else {
-            gradientDrawable.setStroke(e_2.a(getContext(),1), item);
+            gradientDrawable.setStroke(QMUIDisplayHelper.dp2px(getContext(),1), item);
         }
         gradientDrawable.setColor(item);
         // selectedPosition starts at 0, so the first swatch is marked.

@@ -14,6 +14,6 @@ public class Tab2Adapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         // Loads the item string with Glide into the row's image view.
-        Glide.with(getContext()).load(item).W(2131558512).into((ImageView) helper.findView(2131231228));
+        Glide.with(getContext()).load(item).placeholder(2131558512).into((ImageView) helper.findView(2131231228));
     }
 }

@@ -17,6 +17,6 @@ public class Tab2Adapter2 extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         // Each item string is an image source, loaded into the row's image view.
-        Glide.with(getContext()).load(item).W(2131558512).into((ImageView) helper.findView(2131231228));
+        Glide.with(getContext()).load(item).placeholder(2131558512).into((ImageView) helper.findView(2131231228));
     }
 }

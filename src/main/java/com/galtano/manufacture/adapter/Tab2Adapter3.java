@@ -26,7 +26,7 @@ public class Tab2Adapter3 extends BaseQuickAdapter<MyModel, BaseViewHolder> {
         ImageView imageView = holder.findView(R.id.shot_img);
         Glide.with(getContext())
                 .load(item.getImg())
-                .W(R.mipmap.icon_default)
+                .placeholder(R.mipmap.icon_default)
                 .into(imageView);
     }
 }

@@ -25,7 +25,7 @@ public class Tab3Adapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
         ImageView imageView = holder.findView(R.id.shot_img);
         Glide.with(getContext())
                 .load(item)
-                .W(R.mipmap.icon_default)
+                .placeholder(R.mipmap.icon_default)
                 .into(imageView);
     }
 }

@@ -23,7 +23,7 @@ public class WallPaperAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         ImageView imageView = holder.findView(R.id.shot_img);
         Glide.with(getContext())
                 .load(item)
-                .W(R.mipmap.icon_default)
+                .placeholder(R.mipmap.icon_default)
                 .into(imageView);
     }
 }

@@ -16,15 +16,15 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.p.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.doris.media.picker.utils.i.e_2;
 import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.galtano.manufacture.activity.ShareActivity;
 import com.galtano.manufacture.ad.AdFragment;
 import com.galtano.manufacture.adapter.HomeAdapter;
@@ -78,9 +78,9 @@ public class HomeFrament extends AdFragment {
         // list1 shows entries 6 to 49 (44 items); entry 5 goes to the header instead.
         list1Adapter = new HomeAdapter(imageUrls.subList(6, 50));
         list1.setAdapter(list1Adapter);
-        list1Adapter.j0(new d_2() {
+        list1Adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 pendingPosition = position;
                 // The sublist is stored with the position because both strips share
                 // pendingPosition. Position 0 here is imageUrls index 6; in list2 it is index 50.
@@ -102,9 +102,9 @@ public class HomeFrament extends AdFragment {
         // list2 shows entries 50 to 99, 50 items.
         list2Adapter = new HomeAdapter(imageUrls.subList(50, 100));
         list2.setAdapter(list2Adapter);
-        list2Adapter.j0(new d_2() {
+        list2Adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 pendingPosition = position;
                 selectedUrls = imageUrls.subList(50, 100);
                 showAdForItem(position);
@@ -115,11 +115,11 @@ public class HomeFrament extends AdFragment {
         ClassicsHeader header = new ClassicsHeader(context);
         header.setSpinnerStyle(SpinnerStyle.Scale);
         smartRefreshLayout.setRefreshHeader(header);
-        smartRefreshLayout.I(2131034451, R.color.white);
-        smartRefreshLayout.G(new c() {
+        smartRefreshLayout.setPrimaryColorsId(2131034451, R.color.white);
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
-                smartRefreshLayout.t();
+            public void onRefresh(RefreshLayout refreshLayout) {
+                smartRefreshLayout.finishRefresh();
             }
         });
     }

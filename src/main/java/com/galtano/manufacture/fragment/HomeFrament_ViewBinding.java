@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class HomeFrament_ViewBinding implements Unbinder {
 
@@ -21,11 +21,11 @@ public class HomeFrament_ViewBinding implements Unbinder {
 
     @UiThread
     public HomeFrament_ViewBinding(HomeFrament target, View view) {
-        target.list1 = Utils.c(view, 2131231352, "field 'list1'", RecyclerView.class);
-        target.img = Utils.c(view, 2131231228, "field 'img'", QMUIRadiusImageView2.class);
-        target.title = Utils.c(view, R.id.title, "field 'title'", TextView.class);
-        target.list2 = Utils.c(view, 2131231353, "field 'list2'", RecyclerView.class);
-        target.smartRefreshLayout = Utils.c(view, 2131231843, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.list1 = Utils.findRequiredViewAsType(view, 2131231352, "field 'list1'", RecyclerView.class);
+        target.img = Utils.findRequiredViewAsType(view, 2131231228, "field 'img'", QMUIRadiusImageView2.class);
+        target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
+        target.list2 = Utils.findRequiredViewAsType(view, 2131231353, "field 'list2'", RecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(view, 2131231843, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
         // Both buttons call the same onClick, which tells them apart only by view id.
         shareButton = Utils.findRequiredView(view, 2131231503, "method 'onClick'");
         // DebouncingOnClickListener drops rapid repeat clicks, so one tap stores one pending
@@ -43,5 +43,9 @@ public class HomeFrament_ViewBinding implements Unbinder {
                 target.onClick(button);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

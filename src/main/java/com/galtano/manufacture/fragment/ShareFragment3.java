@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.p.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.galtano.manufacture.ad.AdFragment;
 import com.galtano.manufacture.adapter.WallPaperAdapter;
 import com.galtano.manufacture.entity.GridSpaceItemDecoration;
@@ -50,9 +50,9 @@ public class ShareFragment3 extends AdFragment {
         // The first argument matches the layout manager's 5 columns.
         list1.addItemDecoration(new GridSpaceItemDecoration(5, 12, 9)); // 自定义的间隔物
         list1.setAdapter(wallPaperAdapter);
-        wallPaperAdapter.j0(new d_2() {
+        wallPaperAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Position is relative to the sublist: 0 is imageUrls index 40.
                 selectedPosition = position;
                 showAd();

@@ -11,6 +11,10 @@ import butterknife.internal.Utils;
 public class ShareFragment3_ViewBinding implements Unbinder {
     @UiThread
     public ShareFragment3_ViewBinding(ShareFragment3 fragment, View view) {
-        fragment.list1 = Utils.c(view, 2131231352, "field 'list1'", RecyclerView.class);
+        fragment.list1 = Utils.findRequiredViewAsType(view, 2131231352, "field 'list1'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -17,16 +17,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.p.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.doris.media.picker.model.MediaPickerParameter;
 import com.doris.media.picker.result.MediaPickerResult;
 import com.doris.media.picker.result.contract.MediaPickerContract;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.galtano.manufacture.activity.PictureEditorActivity;
 import com.galtano.manufacture.ad.AdFragment;
 import com.galtano.manufacture.adapter.Tab2Adapter3;
@@ -49,16 +49,16 @@ import org.litepal.LitePal;
  */
 public class Tab2Frament extends AdFragment {
 
-    @BindView
+    @BindView(2131231352)
     RecyclerView list1;
 
-    @BindView
+    @BindView(2131231579)
     QMUIViewPager pager;
 
-    @BindView
+    @BindView(2131230865)
     RecyclerView btnList;
 
-    @BindView
+    @BindView(2131231843)
     SmartRefreshLayout smartRefreshLayout;
 
     private TabAdapter tabAdapter;
@@ -131,23 +131,23 @@ public class Tab2Frament extends AdFragment {
         list1.setAdapter(gridAdapter);
         // The image is stored before the ad is shown, so handlePendingAction can preview it once
         // the ad is done.
-        gridAdapter.j0(new d_2() {
+        gridAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 selectedImg = gridAdapter.getItem(position).getImg();
                 showItemAd(position);
             }
         });
-        gridAdapter.b0(2131427445);
+        gridAdapter.setEmptyView(2131427445);
         ClassicsHeader header = new ClassicsHeader(mActivity);
-        header.w(SpinnerStyle.Scale);
-        smartRefreshLayout.J(header);
-        smartRefreshLayout.I(2131034451, com.bytedance.sdk.openadsdk.R.color.white);
+        header.setSpinnerStyle(SpinnerStyle.Scale);
+        smartRefreshLayout.setRefreshHeader(header);
+        smartRefreshLayout.setPrimaryColorsId(2131034451, com.bytedance.sdk.openadsdk.R.color.white);
         // This handler does no reloading of its own. The grid is reread only in onResume.
-        smartRefreshLayout.G(new c() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(h_2 refreshLayout) {
-                smartRefreshLayout.t();
+            public void onRefresh(RefreshLayout refreshLayout) {
+                smartRefreshLayout.finishRefresh();
             }
         });
     }
@@ -208,7 +208,7 @@ public class Tab2Frament extends AdFragment {
         super.onResume();
         // Reread on every resume, so rows saved while away show up in the grid.
         models = LitePal.order("id desc").find(MyModel.class);
-        gridAdapter.f0(models);
+        gridAdapter.setNewInstance(models);
     }
 
     @Override

@@ -6,11 +6,11 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUIViewPager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the four fields by view id and routes clicks on one view to onClick. That id must match
@@ -19,16 +19,20 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class Tab2Frament_ViewBinding implements Unbinder {
     @UiThread
     public Tab2Frament_ViewBinding(final Tab2Frament target, View source) {
-        target.list1 = c.c(source, 2131231352, "field 'list1'", RecyclerView.class);
-        target.pager = c.c(source, 2131231579, "field 'pager'", QMUIViewPager.class);
-        target.btnList = c.c(source, 2131230865, "field 'btnList'", RecyclerView.class);
-        target.smartRefreshLayout = c.c(source, 2131231843, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        View start2 = c.b(source, 2131231059, "method 'onClick'");
-        start2.setOnClickListener(new b() {
+        target.list1 = Utils.findRequiredViewAsType(source, 2131231352, "field 'list1'", RecyclerView.class);
+        target.pager = Utils.findRequiredViewAsType(source, 2131231579, "field 'pager'", QMUIViewPager.class);
+        target.btnList = Utils.findRequiredViewAsType(source, 2131230865, "field 'btnList'", RecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131231843, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        View start2 = Utils.findRequiredView(source, 2131231059, "method 'onClick'");
+        start2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -12,12 +12,12 @@ import butterknife.OnClick;
 
 import com.bytedance.sdk.openadsdk.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.p.d_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.galtano.manufacture.activity.PictureEditorActivity;
 import com.galtano.manufacture.ad.AdFragment;
 import com.galtano.manufacture.adapter.Tab3Adapter;
@@ -31,10 +31,10 @@ import com.galtano.manufacture.util.EditorResources;
  */
 public class Tab3Frament extends AdFragment {
 
-    @BindView
+    @BindView(2131231353)
     RecyclerView list2;
 
-    @BindView
+    @BindView(2131231843)
     SmartRefreshLayout smartRefreshLayout;
 
     private Tab3Adapter gridAdapter;
@@ -54,23 +54,23 @@ public class Tab3Frament extends AdFragment {
         list2.setAdapter(gridAdapter);
         // The grid position is stored before the ad is shown. handlePendingAction opens it once
         // the ad is done.
-        gridAdapter.j0(new d_2() {
+        gridAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 pendingItemPos = position;
                 showItemAd(position);
             }
         });
         //Init:下拉刷新
         ClassicsHeader header = new ClassicsHeader(mActivity);
-        header.w(SpinnerStyle.Scale);
-        smartRefreshLayout.J(header);
-        smartRefreshLayout.I(2131034451, R.color.black);
+        header.setSpinnerStyle(SpinnerStyle.Scale);
+        smartRefreshLayout.setRefreshHeader(header);
+        smartRefreshLayout.setPrimaryColorsId(2131034451, R.color.black);
         // No reload happens here. The grid is built once from EditorResources.getTemplates().
-        smartRefreshLayout.G(new c() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(h_2 refreshLayout) {
-                smartRefreshLayout.t();
+            public void onRefresh(RefreshLayout refreshLayout) {
+                smartRefreshLayout.finishRefresh();
             }
         });
     }

@@ -6,11 +6,11 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.moor.imkf.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Both bound views route to onClick. Their ids must match the two checked in handlePendingAction,
@@ -19,21 +19,25 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class Tab3Frament_ViewBinding implements Unbinder {
     @UiThread
     public Tab3Frament_ViewBinding(final Tab3Frament target, View source) {
-        target.list2 = c.c(source, 2131231353, "field 'list2'", RecyclerView.class);
-        target.smartRefreshLayout = c.c(source, 2131231843, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        View start2 = c.b(source, 2131231059, "method 'onClick'");
-        start2.setOnClickListener(new b() {
+        target.list2 = Utils.findRequiredViewAsType(source, 2131231353, "field 'list2'", RecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131231843, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        View start2 = Utils.findRequiredView(source, 2131231059, "method 'onClick'");
+        start2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        View start = c.b(source, R.id.start, "method 'onClick'");
-        start.setOnClickListener(new b() {
+        View start = Utils.findRequiredView(source, R.id.start, "method 'onClick'");
+        start.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -13,14 +13,14 @@ import butterknife.OnClick;
 
 import com.bytedance.sdk.openadsdk.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.p.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.doris.media.picker.result.MediaPickerResult;
 import com.doris.media.picker.result.contract.MediaPickerContract;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.galtano.manufacture.activity.MakeAlbumActivity;
 import com.galtano.manufacture.activity.PictureEditorActivity;
 import com.galtano.manufacture.activity.SimplePlayer;
@@ -43,10 +43,10 @@ public class Tab4Frament extends AdFragment {
      * Grid of saved ElectronicAlbumModel rows. A click records the target, shows an ad, and the
      * action runs later in handlePendingAction.
      */
-    @BindView
+    @BindView(2131231352)
     RecyclerView list1;
 
-    @BindView
+    @BindView(2131231843)
     SmartRefreshLayout smartRefreshLayout;
 
     private Intent launchIntent;
@@ -69,25 +69,25 @@ public class Tab4Frament extends AdFragment {
         list1.addItemDecoration(new GridSpaceItemDecoration(2, 15, 12));
         albumAdapter = new AlbumAdapter(albums);
         list1.setAdapter(albumAdapter);
-        albumAdapter.j0(new d_2() {
+        albumAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 // The album is stored before the ad is shown, so handlePendingAction can play it
                 // afterwards.
                 selectedAlbum = albumAdapter.getItem(position);
                 showItemAd(position);
             }
         });
-        albumAdapter.b0(2131427445);
+        albumAdapter.setEmptyView(2131427445);
         ClassicsHeader header = new ClassicsHeader(mActivity);
-        header.w(SpinnerStyle.Scale);
-        smartRefreshLayout.J(header);
-        smartRefreshLayout.I(2131034451, R.color.black);
+        header.setSpinnerStyle(SpinnerStyle.Scale);
+        smartRefreshLayout.setRefreshHeader(header);
+        smartRefreshLayout.setPrimaryColorsId(2131034451, R.color.black);
         // No reload happens here. Albums are reread only in onResume.
-        smartRefreshLayout.G(new c() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(h_2 refreshLayout) {
-                smartRefreshLayout.t();
+            public void onRefresh(RefreshLayout refreshLayout) {
+                smartRefreshLayout.finishRefresh();
             }
         });
     }
@@ -134,7 +134,7 @@ public class Tab4Frament extends AdFragment {
         super.onResume();
         // Reread on every resume, newest first, so albums made while away show up.
         albums = LitePal.order("id desc").find(ElectronicAlbumModel.class);
-        albumAdapter.f0(albums);
+        albumAdapter.setNewInstance(albums);
     }
 
     @Override

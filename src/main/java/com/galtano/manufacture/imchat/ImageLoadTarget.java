@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.k.c;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.moor.imkf.listener.IMoorImageLoaderListener;
 
 /**
  * 图片加载 自定义Target
  */
-class ImageLoadTarget extends c<Bitmap> {
+class ImageLoadTarget extends CustomTarget<Bitmap> {
 
     final ImageView view;
     final IMoorImageLoaderListener listener;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.v;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.m7.imkfsdk.R;
 import com.moor.imkf.lib.utils.MoorDensityUtil;
@@ -53,9 +53,9 @@ public class MoorImageLoader implements IMoorImageLoader {
                 @Override
                 public void run() {
                     Future<File> future = Glide.with(appContext)
-                            .j()
+                            .asFile()
                             .load(uri)
-                            .h(R.drawable.ykfsdk_image_download_fail_icon)
+                            .error(R.drawable.ykfsdk_image_download_fail_icon)
                             .submit();
                     try {
                         File file = future.get();
@@ -71,22 +71,22 @@ public class MoorImageLoader implements IMoorImageLoader {
         }
 
         RequestOptions options = new RequestOptions();
-        options = options.f().j();
+        options = options.dontAnimate().fitCenter();
         if (defLoadDrable != null) {
-            options.X(defLoadDrable);
+            options.placeholder(defLoadDrable);
         } else {
-            options.W(R.drawable.ykfsdk_kf_pic_thumb_bg);
+            options.placeholder(R.drawable.ykfsdk_kf_pic_thumb_bg);
         }
         if (defFailDrable != null) {
-            options.i(defFailDrable);
+            options.error(defFailDrable);
         } else {
-            options.h(R.drawable.ykfsdk_image_download_fail_icon);
+            options.error(R.drawable.ykfsdk_image_download_fail_icon);
         }
         // A radius in dp is converted to px, and it only applies when it is above zero.
         if (radius > 0) {
             options.apply(
                     RequestOptions.bitmapTransform(
-                            new v(MoorDensityUtil.dp2px(radius))
+                            new RoundedCorners(MoorDensityUtil.dp2px(radius))
                     )
             );
         }
@@ -94,14 +94,14 @@ public class MoorImageLoader implements IMoorImageLoader {
         // Two paths: the GIF path loads straight into the view, and the other path decodes a
         // bitmap into ImageLoadTarget, which also reports to the listener.
         if (showGif) {
-            options.diskCacheStrategy(DiskCacheStrategy.c);
+            options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             Glide.with(appContext)
-                    .k()
+                    .asGif()
                     .load(uri)
                     .apply(options)
                     .into(imageView);
         } else {
-            options.f();
+            options.dontAnimate();
             // defLoadSrc and defFailSrc are passed to override as width and height in pixels, and
             // only when both are nonzero.
             if (defLoadSrc != 0 && defFailSrc != 0) {
@@ -124,13 +124,13 @@ public class MoorImageLoader implements IMoorImageLoader {
         // Video thumbnails always use the SDK's own default drawables and ignore defLoadSrc,
         // defFailSrc and radius.
         RequestOptions options = new RequestOptions()
-                .W(R.drawable.ykfsdk_kf_pic_thumb_bg)
-                .h(R.drawable.ykfsdk_image_download_fail_icon)
-                .j();
+                .placeholder(R.drawable.ykfsdk_kf_pic_thumb_bg)
+                .error(R.drawable.ykfsdk_image_download_fail_icon)
+                .fitCenter();
 
         Glide.with(appContext)
                 .load(videoUrl)
-                .k(frameTime)
+                .frame(frameTime)
                 .apply(options)
                 .into(imageView);
     }

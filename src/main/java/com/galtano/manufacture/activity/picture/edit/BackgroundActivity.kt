@@ -36,7 +36,7 @@ class BackgroundActivity : AdActivity(){
         val backgroundResAdapter = PictureEdit3Adapter(EditorResources.backgroundResIds())
         // position indexes backgroundResIds, so that list must hold the same items in the same
         // order as the adapter's list.
-        backgroundResAdapter.j0 { adapter, _, position -> onItemSelected(backgroundResIds, adapter, position) }
+        backgroundResAdapter.setOnItemClickListener { adapter, _, position -> onItemSelected(backgroundResIds, adapter, position) }
         recycler_picture_edit_item.layoutManager = GridLayoutManager(this, 5)
         // The span count of 5 matches the grid's column count.
         recycler_picture_edit_item.addItemDecoration(GridSpaceItemDecoration(5, 10, 10))

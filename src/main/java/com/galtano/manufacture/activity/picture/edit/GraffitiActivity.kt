@@ -59,7 +59,7 @@ class GraffitiActivity : AdActivity(){
 
         //画笔
         val paintAdapter = PictureEdit1Adapter(EditorResources.paintColors())
-        paintAdapter.j0 { adapter, _, position -> onPaintItemSelected(paintAdapter, adapter, position) }
+        paintAdapter.setOnItemClickListener { adapter, _, position -> onPaintItemSelected(paintAdapter, adapter, position) }
         recycler_picture_edit_item.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         recycler_picture_edit_item.adapter = paintAdapter
         (recycler_picture_edit_item.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false

@@ -25,7 +25,7 @@ class StickersActivity : AdActivity() {
         // A tapped position indexes stickerId, so both stickers() calls must list stickers in the
         // same order.
         val adapter = StickerAdapter2(EditorResources.stickers()).apply {
-            j0 { _, _, position -> biv_picture_edit.addSticker(stickerId[position]) }
+            setOnItemClickListener { _, _, position -> biv_picture_edit.addSticker(stickerId[position]) }
         }
 
         // 贴纸展示

@@ -71,7 +71,7 @@ class WrittenActivity : AdActivity() {
             assets.list("fonts")!!.forEach { name -> add("fonts/$name") }
         }
         val adapter = PictureEdit2Adapter(typefaceNames).apply {
-            j0 { _, _, position ->
+            setOnItemClickListener { _, _, position ->
                 setSelectedPosition(position)
                 // 修改文字样式
                 val item = getItem(position)
@@ -94,7 +94,7 @@ class WrittenActivity : AdActivity() {
             .supportsChangeAnimations = false
 
         val adapter2 = PictureEdit1Adapter(EditorResources.colors()).apply {
-            j0 { _, _, position ->
+            setOnItemClickListener { _, _, position ->
                 setSelectedPosition(position)
                 // Every colour entry must be non-null, or the !! throws.
                 textColor = getItem(position)!!

@@ -1,0 +1,2 @@
+function f(id,t){return function(v){var e=document.getElementById(id);if(!e){e=document.body.appendChild(document.createElement('p'));e.id=id}e.textContent=t+v}}
+var setOSVersion=f('os','系统版本：'),setAppVersion=f('app','应用版本：'),setPhoneModel=f('model','手机型号：'),setPhoneBrand=f('brand','手机品牌：'),setSDKVersion=f('sdk','SDK版本：'),setCompany=f('company','运营方：'),textModify=f('name','应用名称：'),setVipContent=f('vip','会员权益：'),setNotice=f('notice',''),setQQ=f('qq','');

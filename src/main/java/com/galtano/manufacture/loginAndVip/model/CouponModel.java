@@ -1,0 +1,9 @@
+package com.galtano.manufacture.loginAndVip.model;
+
+public class CouponModel {
+    private String retUrl;
+
+    public String getRetUrl() {
+        return retUrl;
+    }
+}

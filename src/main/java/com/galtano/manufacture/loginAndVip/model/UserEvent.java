@@ -1,0 +1,4 @@
+package com.galtano.manufacture.loginAndVip.model;
+
+public class UserEvent {
+}

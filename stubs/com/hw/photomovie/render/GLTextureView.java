@@ -1,0 +1,18 @@
+// Stand-in for PhotoMovie's GLTextureView (not served by Maven Central): a plain TextureView; no GL thread, so m() (onResume) and l() (onPause) have nothing to do.
+package com.hw.photomovie.render;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.TextureView;
+
+public class GLTextureView extends TextureView {
+    public GLTextureView(Context c, AttributeSet a) {
+        super(c, a);
+    }
+
+    public void m() {
+    }
+
+    public void l() {
+    }
+}

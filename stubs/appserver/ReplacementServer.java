@@ -1,5 +1,5 @@
-// Replacement for the app's own server (not to be had): JDK HttpServer on 127.0.0.1 answering the app's endpoints in the
-// shapes its models read; plain stand-in for the ad, sign-in and billing parts (no ad codes, VIP never paid).
+// Replacement for the app's own server (not to be had): JDK HttpServer on 127.0.0.1 answering the app's endpoints.
+// Plain stand-in for the ad, sign-in and billing parts: ad config without ad codes, sign-in from the given name, VIP never paid.
 package appserver;
 
 import com.google.gson.Gson;
@@ -60,7 +60,10 @@ public class ReplacementServer {
 
     /** Replaces the handler of one path, e.g. handle("api/updateVip", ex -> send(ex, 200, JSON, "...")). */
     public void handle(String path, HttpHandler handler) {
-        server.removeContext("/" + path);
+        try {
+            server.removeContext("/" + path);
+        } catch (IllegalArgumentException notRegistered) {
+        }
         server.createContext("/" + path, handler);
     }
 

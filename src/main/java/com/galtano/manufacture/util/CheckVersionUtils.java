@@ -14,7 +14,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import rxhttp.wrapper.param.s;
 
 /**
- * Asks api/checkVersion (answer {"code":200,"obj":{"version":"x.y.z"}}) and, when that version is newer than
+ * Asks api/checkVersion (answer {"code":200,"obj":{"versionName":"x.y.z"}}) and, when that version is newer than
  * this one, tells the user in a dialog on the activity in front.
  */
 public class CheckVersionUtils {
@@ -50,7 +50,7 @@ public class CheckVersionUtils {
         s.r("api/checkVersion").v("appid", AppConfig.appId).v("version", VERSION)
                 .c(JsonObject.class)
                 .subscribe(json -> {
-                    String version = json.getAsJsonObject("obj").get("version").getAsString();
+                    String version = json.getAsJsonObject("obj").get("versionName").getAsString();
                     if (json.get("code").getAsInt() == 200 && isNewer(version)) {
                         new Handler(Looper.getMainLooper()).post(() -> {
                             pending = "发现新版本V" + version + "，请前往应用市场更新";

@@ -1,5 +1,5 @@
-// Stand-in for the doris media picker (not served by Maven Central): asks the platform's picker (ACTION_GET_CONTENT) and returns the picked
-// files; file:// answers are used in place, content:// answers are copied to the cache folder.
+// Stand-in for the doris media picker (not served by Maven Central): asks the platform's picker and returns the picked files.
+// file:// answers are used in place, content:// answers are copied to the cache folder.
 package com.doris.media.picker.result.contract;
 
 import android.app.Activity;

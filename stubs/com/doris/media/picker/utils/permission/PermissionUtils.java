@@ -1,5 +1,5 @@
-// Stand-in for the doris media picker (not served by Maven Central): asks for permissions through the activity's result registry
-// (RequestMultiplePermissions; under Robolectric grant via ShadowApplication, then deliver onRequestPermissionsResult).
+// Stand-in for the doris media picker (not served by Maven Central): asks for permissions and calls back with the real state.
+// Mechanism: the activity's ActivityResultRegistry with RequestMultiplePermissions (under Robolectric: grant via ShadowApplication, then onRequestPermissionsResult).
 package com.doris.media.picker.utils.permission;
 
 import android.content.Context;

@@ -48,6 +48,7 @@ public class b {
     }
 
     public void p() {
+        D();
         List<com.hw.photomovie.d.b> photos = movie.f().list;
         int ok = 0, n = photos.size();
         for (int i = 0; i < n; i++) {

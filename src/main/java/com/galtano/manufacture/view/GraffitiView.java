@@ -23,6 +23,7 @@ public class GraffitiView extends View {
     private float eraserWidth = 30;
     private boolean eraser;
     private boolean graffiti;
+    private boolean sized;
     private float lastX, lastY;
 
     public GraffitiView(Context context, AttributeSet attrs) {
@@ -36,6 +37,7 @@ public class GraffitiView extends View {
         paintBit = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(paintBit);
         graffiti = false;
+        sized = true;
         invalidate();
     }
 
@@ -45,7 +47,13 @@ public class GraffitiView extends View {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        if (paintBit == null && w > 0 && h > 0) setCanvasSize(w, h);
+        if (sized || w == 0 || h == 0) return;
+        Bitmap old = paintBit;
+        boolean drawn = graffiti;
+        setCanvasSize(w, h);
+        sized = false;
+        if (old != null) canvas.drawBitmap(old, null, new Rect(0, 0, w, h), null);
+        graffiti = drawn;
     }
 
     public void setColor(int color) {

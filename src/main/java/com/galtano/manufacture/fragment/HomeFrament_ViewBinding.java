@@ -15,12 +15,14 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class HomeFrament_ViewBinding implements Unbinder {
+    private HomeFrament target;
 
     private View shareButton;
     private View downloadButton;
 
     @UiThread
     public HomeFrament_ViewBinding(HomeFrament target, View view) {
+        this.target = target;
         target.list1 = Utils.findRequiredViewAsType(view, 2131231352, "field 'list1'", RecyclerView.class);
         target.img = Utils.findRequiredViewAsType(view, 2131231228, "field 'img'", QMUIRadiusImageView2.class);
         target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
@@ -47,5 +49,17 @@ public class HomeFrament_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        if (target != null) {
+            target.list1 = null;
+            target.img = null;
+            target.title = null;
+            target.list2 = null;
+            target.smartRefreshLayout = null;
+            shareButton.setOnClickListener(null);
+            shareButton = null;
+            downloadButton.setOnClickListener(null);
+            downloadButton = null;
+            target = null;
+        }
     }
 }

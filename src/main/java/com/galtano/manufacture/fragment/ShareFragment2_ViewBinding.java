@@ -9,12 +9,18 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 public class ShareFragment2_ViewBinding implements Unbinder {
+    private ShareFragment2 target;
     @UiThread
     public ShareFragment2_ViewBinding(ShareFragment2 fragment, View view) {
+        this.target = fragment;
         fragment.list1 = Utils.findRequiredViewAsType(view, 2131231352, "field 'list1'", RecyclerView.class);
     }
 
     @Override
     public void unbind() {
+        if (target != null) {
+            target.list1 = null;
+            target = null;
+        }
     }
 }

@@ -9,12 +9,18 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 public class ShareFragment3_ViewBinding implements Unbinder {
+    private ShareFragment3 target;
     @UiThread
     public ShareFragment3_ViewBinding(ShareFragment3 fragment, View view) {
+        this.target = fragment;
         fragment.list1 = Utils.findRequiredViewAsType(view, 2131231352, "field 'list1'", RecyclerView.class);
     }
 
     @Override
     public void unbind() {
+        if (target != null) {
+            target.list1 = null;
+            target = null;
+        }
     }
 }

@@ -9,12 +9,18 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 public class ShareFragment4_ViewBinding implements Unbinder {
+    private ShareFragment4 target;
     @UiThread
     public ShareFragment4_ViewBinding(ShareFragment4 fragment, View view) {
+        this.target = fragment;
         fragment.list1 = Utils.findRequiredViewAsType(view, 2131231352, "field 'list1'", RecyclerView.class);
     }
 
     @Override
     public void unbind() {
+        if (target != null) {
+            target.list1 = null;
+            target = null;
+        }
     }
 }

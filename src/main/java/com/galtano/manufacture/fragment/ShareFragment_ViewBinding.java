@@ -9,12 +9,18 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 public class ShareFragment_ViewBinding implements Unbinder {
+    private ShareFragment target;
     @UiThread
     public ShareFragment_ViewBinding(ShareFragment fragment, View view) {
+        this.target = fragment;
         fragment.list1 = Utils.findRequiredViewAsType(view, 2131231352, "field 'list1'", RecyclerView.class);
     }
 
     @Override
     public void unbind() {
+        if (target != null) {
+            target.list1 = null;
+            target = null;
+        }
     }
 }

@@ -17,8 +17,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * the one handlePendingAction checks before opening the picker.
  */
 public class Tab2Frament_ViewBinding implements Unbinder {
+    private Tab2Frament target;
     @UiThread
     public Tab2Frament_ViewBinding(final Tab2Frament target, View source) {
+        this.target = target;
         target.list1 = Utils.findRequiredViewAsType(source, 2131231352, "field 'list1'", RecyclerView.class);
         target.pager = Utils.findRequiredViewAsType(source, 2131231579, "field 'pager'", QMUIViewPager.class);
         target.btnList = Utils.findRequiredViewAsType(source, 2131230865, "field 'btnList'", RecyclerView.class);
@@ -34,5 +36,12 @@ public class Tab2Frament_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        if (target != null) {
+            target.list1 = null;
+            target.pager = null;
+            target.btnList = null;
+            target.smartRefreshLayout = null;
+            target = null;
+        }
     }
 }

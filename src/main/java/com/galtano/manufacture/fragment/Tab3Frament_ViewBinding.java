@@ -17,8 +17,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * or a click shows an ad and then does nothing.
  */
 public class Tab3Frament_ViewBinding implements Unbinder {
+    private Tab3Frament target;
     @UiThread
     public Tab3Frament_ViewBinding(final Tab3Frament target, View source) {
+        this.target = target;
         target.list2 = Utils.findRequiredViewAsType(source, 2131231353, "field 'list2'", RecyclerView.class);
         target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131231843, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
         View start2 = Utils.findRequiredView(source, 2131231059, "method 'onClick'");
@@ -39,5 +41,10 @@ public class Tab3Frament_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        if (target != null) {
+            target.list2 = null;
+            target.smartRefreshLayout = null;
+            target = null;
+        }
     }
 }

@@ -16,8 +16,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * pair handlePendingAction checks before opening MakeAlbumActivity.
  */
 public class Tab4Frament_ViewBinding implements Unbinder {
+    private Tab4Frament target;
     @UiThread
     public Tab4Frament_ViewBinding(final Tab4Frament target, View source) {
+        this.target = target;
         target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131231843, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
         target.list1 = Utils.findRequiredViewAsType(source, 2131231352, "field 'list1'", RecyclerView.class);
         View start2 = Utils.findRequiredView(source, 2131231059, "method 'onClick'");
@@ -38,5 +40,10 @@ public class Tab4Frament_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        if (target != null) {
+            target.smartRefreshLayout = null;
+            target.list1 = null;
+            target = null;
+        }
     }
 }

@@ -36,7 +36,7 @@ public class ReplacementServer {
                 "username", f.get("username"), "nickName", f.get("username"), "loginType", f.get("loginType"), "isVip", 0)));
         api("api/updateVip", f -> map("code", 402, "msg", "order " + f.get("orderNo") + " is not paid"));
         api("api/feedback", f -> map("code", 200, "msg", "ok"));
-        api("api/checkVersion", f -> map("code", 200, "msg", "ok", "obj", map("versionName", "2.0.1", "downloadUrl", "")));
+        api("api/checkVersion", f -> map("code", 200, "msg", "ok", "obj", map("versionName", "2.0.1")));
         server.createContext("/m/", ex -> {
             String title = PAGES.get(ex.getRequestURI().getPath().substring(3));
             if (title == null) send(ex, 404, "text/plain", "no such page");

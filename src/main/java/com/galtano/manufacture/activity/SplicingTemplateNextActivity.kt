@@ -195,6 +195,8 @@ class SplicingTemplateNextActivity:AdActivity() {
                     stream= FileOutputStream(file)
                     // JPEG has no alpha channel, and quality 100 is the least lossy setting.
                     bitmap!!.compress(Bitmap.CompressFormat.JPEG,100,stream)
+                    stream!!.close()
+                    bitmap!!.recycle()
                     MediaUtils.scanFile(this@SplicingTemplateNextActivity,file.absolutePath)
                     runOnUiThread {
                         hideLoading()
@@ -206,13 +208,6 @@ class SplicingTemplateNextActivity:AdActivity() {
         }catch (e:Exception){
             e.printStackTrace()
             Toast.makeText(this@SplicingTemplateNextActivity,"保存失败！",Toast.LENGTH_SHORT).show()
-        }finally {
-            bitmap?.recycle()
-            try {
-                stream?.close()
-            }catch (e:Exception){
-                e.printStackTrace()
-            }
         }
     }
 

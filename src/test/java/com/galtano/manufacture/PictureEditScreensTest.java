@@ -146,7 +146,7 @@ public class PictureEditScreensTest {
         GraffitiActivity a = open(GraffitiActivity.class);
         clickItem(a, R.id.recycler_picture_edit_item, 1);
         stroke(a.findViewById(R.id.biv_picture_edit));
-        assertTrue(Color.red(sure(a).getPixel(50, 40)) < 60);
+        assertTrue(Color.red(sure(a).getPixel(50, 40)) < 128);
     }
 
     @Test

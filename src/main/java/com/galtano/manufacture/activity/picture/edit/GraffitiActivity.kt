@@ -12,7 +12,7 @@ import com.galtano.manufacture.R
 import com.galtano.manufacture.ad.AdActivity
 import com.galtano.manufacture.adapter.PictureEdit1Adapter
 import com.galtano.manufacture.util.EditorResources
-import kotlinx.android.synthetic.main.activity_graffiti.*
+import kotlinx.android.synthetic.main.activity_picture_edit_graffiti.*
 
 /**
  * 涂鸦
@@ -24,7 +24,7 @@ class GraffitiActivity : AdActivity(){
     /** 涂鸦粗细 */
     private var brushSize = 5F
 
-    override fun getLayoutId() = R.layout.activity_graffiti
+    override fun getLayoutId() = R.layout.activity_picture_edit_graffiti
 
     override fun init() {
         val currentStep = intent.getIntExtra("currentStep", -1)

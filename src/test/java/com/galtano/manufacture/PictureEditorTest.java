@@ -131,19 +131,26 @@ public class PictureEditorTest {
         }
     }
 
-    private static void stroke(View view) {
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, y, 0));
-        for (int x = 10; x <= view.getWidth(); x += 10) {
-            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
+    /** Draws on the graffiti layer along the shown picture's upper quarter, from 10% to 40% of its width. */
+    private static void stroke(View graffiti, View picture) {
+        int[] g = new int[2], p = new int[2];
+        graffiti.getLocationInWindow(g);
+        picture.getLocationInWindow(p);
+        float x = p[0] - g[0] + picture.getWidth() * .1f, y = p[1] - g[1] + picture.getHeight() * .25f;
+        graffiti.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            graffiti.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + picture.getWidth() * .03f * step, y, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, view.getWidth(), y, 0));
+        graffiti.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + picture.getWidth() * .3f, y, 0));
     }
 
     @Test
     public void templateShownAndStrokesSavedAndErased() throws Exception {
-        MagicImageView template = open(new Intent().putExtra("type", 3).putExtra("checkPos", 7)).findViewById(R.id.magic_image);
+        PictureEditorActivity shown = open(new Intent().putExtra("type", 3).putExtra("checkPos", 7));
+        MagicImageView template = shown.findViewById(R.id.magic_image);
         assertColor(color(R.drawable.template_08), template.getBitmap(), .5f, .5f);
+        View frame = shown.findViewById(R.id.fl_picture_editor);
+        assertTrue(template.getWidth() == frame.getWidth() || template.getHeight() == frame.getHeight());
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PictureEditorActivity editor = open(new Intent().putExtra("type", 2).putExtra("checkPos", 19));
         idle();
@@ -152,18 +159,18 @@ public class PictureEditorTest {
         tap(editor, R.id.recycler_background, 4);
         tap(editor, R.id.recycler_graffiti, 1);
         View graffiti = editor.findViewById(R.id.graffiti_view);
-        SeekBar size = editor.findViewById(R.id.seek_bar_graffiti);
-        widest(size);
-        stroke(graffiti);
+        View picture = editor.findViewById(R.id.magic_image);
+        stroke(graffiti, picture);
         Bitmap drawn = save(editor);
         int background = color(R.drawable.template_05);
+        assertColor(Color.BLACK, drawn, .15f, .25f);
         assertColor(background, drawn, .5f, .25f);
-        assertColor(Color.BLACK, drawn, .5f, .4f);
+        assertColor(background, drawn, .15f, .5f);
 
         editor.findViewById(R.id.ib_graffiti_rubber).performClick();
-        widest(size);
-        stroke(graffiti);
-        assertColor(background, save(editor), .5f, .4f);
+        widest(editor.findViewById(R.id.seek_bar_graffiti));
+        stroke(graffiti, picture);
+        assertColor(background, save(editor), .15f, .25f);
         assertEquals(0, rows().size());
     }
 }

@@ -15,11 +15,13 @@ public class TxVideoPlayerController extends FrameLayout {
         super(c);
         title = new TextView(c);
         title.setTextColor(Color.WHITE);
+        title.setBackgroundColor(0x99000000);
         title.setPadding(24, 24, 24, 24);
         addView(title, new LayoutParams(-1, -2, Gravity.TOP));
         TextView full = new TextView(c);
         full.setText("\u26f6");
         full.setTextColor(Color.WHITE);
+        full.setBackgroundColor(0x99000000);
         full.setTextSize(22);
         full.setPadding(24, 24, 24, 24);
         full.setOnClickListener(v -> {

@@ -16,9 +16,9 @@ public class DegreeSeekBar extends View {
 
     public DegreeSeekBar(Context c, AttributeSet a) {
         super(c, a);
-        paint.setColor(Color.WHITE);
+        paint.setColor(Color.DKGRAY);
         paint.setStrokeWidth(3);
-        paint.setTextSize(32);
+        paint.setTextSize(14);
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
@@ -54,7 +54,7 @@ public class DegreeSeekBar extends View {
         float y = getHeight() * 0.7f, x = getWidth() * (current - min) / (float) Math.max(1, max - min);
         canvas.drawLine(0, y, getWidth(), y, paint);
         canvas.drawCircle(x, y, 10, paint);
-        canvas.drawText(String.valueOf(current), x, y - 20, paint);
+        canvas.drawText(String.valueOf(current), x, y - 14, paint);
     }
 
     public interface ScrollingListener {

@@ -46,8 +46,7 @@ public class MoorImageLoader implements IMoorImageLoader {
         // Without an application context nothing is loaded and no listener callback fires.
         if (appContext == null) return;
         // Download mode: future.get() blocks, so it runs on a new thread. The listener is called
-        // on that thread, and on failure the error is only printed and the listener never hears
-        // back.
+        // on that thread, with onLoadFailed when the download fails.
         if (isDownFile) {
             new Thread(new Runnable() {
                 @Override
@@ -64,6 +63,9 @@ public class MoorImageLoader implements IMoorImageLoader {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (listener != null) {
+                            listener.onLoadFailed(null);
+                        }
                     }
                 }
             }).start();
@@ -128,6 +130,7 @@ public class MoorImageLoader implements IMoorImageLoader {
                 .error(R.drawable.ykfsdk_image_download_fail_icon)
                 .fitCenter();
 
+        if (appContext == null) return;
         Glide.with(appContext)
                 .load(videoUrl)
                 .frame(frameTime)

@@ -34,6 +34,7 @@ class PhotoActivity : BaseActivity() {
             try {
                 // Retaking recycles the bitmap and clears the shared field. Any exception is only
                 // logged, and finish runs either way.
+                iv_photo.setImageBitmap(null)
                 ThisUtils.currentPhoto!!.recycle()
                 ThisUtils.currentPhoto = null
             }catch (e:Exception){
@@ -53,11 +54,14 @@ class PhotoActivity : BaseActivity() {
                             }
                             override fun havePermission() {
                                 ImageUtils.saveBitmapJPG(mContext, ThisUtils.currentPhoto)
+                                Toast.makeText(this@PhotoActivity,"保存成功~",Toast.LENGTH_SHORT).show()
+                                finish()
                             }
                         }, "android.permission.MANAGE_EXTERNAL_STORAGE")
+            } else {
+                Toast.makeText(this,"保存成功~",Toast.LENGTH_SHORT).show()
+                finish()
             }
-            Toast.makeText(this,"保存成功~",Toast.LENGTH_SHORT).show()
-            finish()
         }
 
         qtv_share.setOnClickListener {

@@ -70,6 +70,7 @@ class DownloadUtil {
                                 var outputStream: FileOutputStream? = null
                                 val file = File(destAddr)
                                 try {
+                                    if (!response.isSuccessful) throw IOException("HTTP " + response.code())
                                     inputStream = response.body()?.byteStream()
                                     outputStream = FileOutputStream(file)
                                     while ((inputStream?.read(buffer).also {
@@ -179,6 +180,7 @@ class DownloadUtil {
                                 var outputStream: FileOutputStream? = null
                                 val file = File(destAddr)
                                 try {
+                                    if (!response.isSuccessful) throw IOException("HTTP " + response.code())
                                     inputStream = response.body()?.byteStream()
                                     outputStream = FileOutputStream(file)
                                     // Same chunked copy as downloadImg, ending when read returns
@@ -194,6 +196,8 @@ class DownloadUtil {
                                     })
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+                                    // A partial file would be taken as downloaded by the next call.
+                                    file.delete()
                                     activity.runOnUiThread(Runnable {
                                         listener.fail()
                                         Toast.makeText(activity, "下载失败", Toast.LENGTH_LONG).show()

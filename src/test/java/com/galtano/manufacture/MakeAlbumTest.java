@@ -65,7 +65,8 @@ public class MakeAlbumTest {
 
     @Test
     public void pickedImagesAndANameGiveASavedAlbum() throws Exception {
-        MakeAlbumActivity a = Robolectric.buildActivity(MakeAlbumActivity.class).setup().get();
+        ActivityController<MakeAlbumActivity> c = Robolectric.buildActivity(MakeAlbumActivity.class).setup();
+        MakeAlbumActivity a = c.get();
         File p1 = new File(a.getCacheDir(), "p1.png"), p2 = new File(a.getCacheDir(), "p2.png");
         Files.write(p1.toPath(), new byte[]{1, 2, 3});
         Files.write(p2.toPath(), new byte[]{4, 5});
@@ -76,7 +77,9 @@ public class MakeAlbumTest {
         clip.addItem(new ClipData.Item(Uri.fromFile(p2)));
         Intent data = new Intent();
         data.setClipData(clip);
+        c.pause();
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, data);
+        c.resume();
         idle();
         assertEquals(View.GONE, a.findViewById(R.id.iv_make_album).getVisibility());
         File music = new File(a.getCacheDir(), "m.mp3");
@@ -91,6 +94,10 @@ public class MakeAlbumTest {
         idle();
         assertEquals(DataSource.toDataSource(music.getPath()), players.get(0).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        c.pause();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        c.resume();
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
         a.findViewById(R.id.qib_turn).performClick();
         a.findViewById(R.id.qib_filter).performClick();
         idle();

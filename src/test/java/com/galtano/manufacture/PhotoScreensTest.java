@@ -117,7 +117,9 @@ public class PhotoScreensTest {
         EditorResources.bitmap = bitmap(60, 40, Color.RED);
         PhotoActivity save = start(PhotoActivity.class, new Intent());
         save.findViewById(R.id.qtv_save).performClick();
+        assertFalse(save.isFinishing());
         grant(save);
+        assertTrue(save.isFinishing());
         assertEquals("保存成功~", ShadowToast.getTextOfLatestToast());
         assertEquals(40, lastSaved().getHeight());
 
@@ -134,6 +136,8 @@ public class PhotoScreensTest {
 
         PhotoActivity retake = start(PhotoActivity.class, new Intent());
         retake.findViewById(R.id.qtv_rephotograph).performClick();
+        View photo = retake.findViewById(R.id.iv_photo);
+        photo.draw(new Canvas(Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888)));
         assertNull(EditorResources.bitmap);
         assertTrue(retake.isFinishing());
     }
@@ -167,7 +171,7 @@ public class PhotoScreensTest {
     @Test
     public void splicingSavesTheCollage() throws Exception {
         Intent extras = new Intent().putStringArrayListExtra("imgs",
-                        new ArrayList<>(Arrays.asList(png(50, 50, Color.RED), png(50, 50, Color.BLUE))))
+                        new ArrayList<>(Arrays.asList(png(1500, 1500, Color.RED), png(50, 50, Color.BLUE))))
                 .putExtra("mtype", 1).putExtra("piece_size", 2).putExtra("theme_id", 0);
         SplicingTemplateNextActivity a = start(SplicingTemplateNextActivity.class, extras);
         View puzzle = a.findViewById(R.id.puzzle_view);
@@ -180,14 +184,18 @@ public class PhotoScreensTest {
         a.findViewById(R.id.btn_border).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.degree_seek_bar).getVisibility());
 
+        File dir = new File(app().getSaveDir());
+        assertTrue(dir.delete() && dir.createNewFile());
         a.findViewById(R.id.top_bar_save).performClick();
         grant(a);
+        TestSupport.await(() -> "保存失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        assertTrue(dir.delete());
+        a.findViewById(R.id.top_bar_save).performClick();
         TestSupport.await(a::isFinishing);
         assertEquals("保存成功~", ShadowToast.getTextOfLatestToast());
         Bitmap out = lastSaved();
         assertEquals(w, out.getWidth());
-        int left = out.getPixel(w / 4, h / 2), right = out.getPixel(3 * w / 4, h / 2);
-        assertTrue(Color.red(left) + Color.red(right) > 200 && Color.blue(left) + Color.blue(right) > 200);
-        assertFalse(Color.red(left) > 200 && Color.red(right) > 200);
+        assertTrue(Color.red(out.getPixel(w / 4, h / 2)) > 200 && Color.blue(out.getPixel(3 * w / 4, h / 2)) > 200);
     }
 }

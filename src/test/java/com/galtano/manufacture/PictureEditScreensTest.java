@@ -3,6 +3,7 @@ package com.galtano.manufacture;
 import static com.galtano.manufacture.PhotoScreensTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -122,7 +125,16 @@ public class PictureEditScreensTest {
         String path = shadowOf(splicing).getResultIntent().getStringExtra("path");
         assertEquals(400, BitmapFactory.decodeFile(path).getWidth());
 
-        PictureEditActivity typed = editor(new Intent().putExtra("type", 4));
+        File slow = new File(app().getCacheDir(), "slow.png");
+        assertEquals(0, new ProcessBuilder("mkfifo", slow.getPath()).start().waitFor());
+        PictureEditActivity typed = start(PictureEditActivity.class,
+                new Intent().putExtra("type", 4).putExtra("path", slow.getPath()));
+        assertNull(shadowOf(typed).peekNextStartedActivityForResult());
+        try (FileOutputStream out = new FileOutputStream(slow)) {
+            original.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        TestSupport.await(() -> shadowOf(typed).peekNextStartedActivityForResult() != null);
+        assertEquals(1, EditorResources.pictureEdit.size());
         assertEquals(StickersActivity.class.getName(),
                 shadowOf(typed).getNextStartedActivityForResult().intent.getComponent().getClassName());
         typed.findViewById(R.id.ib_picture_edit_save).performClick();

@@ -316,6 +316,8 @@ class MakeAlbumActivity : AdActivity(), a.a_2 {
     override fun onPause() {
         super.onPause()
         findViewById<GLTextureView>(R.id.gl_texture).l()
+        // Stops the preview and its music; onResume plays it again.
+        player?.D()
     }
 
     private fun rebuildMovie() {

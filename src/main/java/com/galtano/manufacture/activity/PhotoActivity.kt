@@ -27,6 +27,7 @@ class PhotoActivity : BaseActivity() {
             findViewById<ImageView>(R.id.iv_photo).setImageBitmap(EditorResources.bitmap)
             findViewById<QMUIAlphaTextView>(R.id.qtv_rephotograph).setOnClickListener {
                 try {
+                    findViewById<ImageView>(R.id.iv_photo).setImageBitmap(null)
                     // Recycling and clearing the shared bitmap leaves no stale image for the next
                     // capture. Any exception is logged, and finish still runs.
                     EditorResources.bitmap!!.recycle()
@@ -41,13 +42,14 @@ class PhotoActivity : BaseActivity() {
                     e_2.b(this, "需要存储权限，用于保存图片", object : e_2.a {
                         override fun b() {
                             BitmapUtils.saveBitmap(mContext, EditorResources.bitmap)
+                            Toast.makeText(this@PhotoActivity, "保存成功~", Toast.LENGTH_SHORT).show()
+                            finish()
                         }
                     }, "android.permission.MANAGE_EXTERNAL_STORAGE")
+                } else {
+                    Toast.makeText(this@PhotoActivity, "保存成功~", Toast.LENGTH_SHORT).show()
+                    finish()
                 }
-                // The toast and finish follow the permission request call directly instead of
-                // waiting for the save callback.
-                Toast.makeText(this@PhotoActivity, "保存成功~", Toast.LENGTH_SHORT).show()
-                finish()
             }
             findViewById<QMUIAlphaTextView>(R.id.qtv_share).setOnClickListener {
                 e_2.b(this, "需要存储权限，用于保存图片并分享", object : e_2.a {

@@ -131,7 +131,7 @@ class SplicingTemplateNextActivity:AdActivity() {
     }
 
     private fun loadBitmaps(){
-        val bitmaps= arrayListOf<Bitmap>()
+        val bitmaps= sortedMapOf<Int, Bitmap>()
         // At most areaCount images are loaded. For example, 5 paths into 3 areas loads only the
         // first 3.
         val size= if (bitmapPaint.size>puzzleLayout.areaCount) puzzleLayout.areaCount else bitmapPaint.size
@@ -144,20 +144,20 @@ class SplicingTemplateNextActivity:AdActivity() {
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
                 ) {
-                    // Glide calls back in completion order, so bitmaps may not follow path order.
-                    // If any load fails, the count never reaches size and no piece is added.
-                    bitmaps.add(resource)
+                    // Glide calls back in completion order, so each bitmap is kept under its path's
+                    // index. If any load fails, the count never reaches size and no piece is added.
+                    bitmaps[i] = resource
                     if (bitmaps.size==size){
                         // With fewer images than areas, the images repeat in turn. For example, 2
                         // images in 5 areas gives 0, 1, 0, 1, 0.
                         if (bitmapPaint.size<puzzleLayout.areaCount){
                             for (i in 0 until puzzleLayout.areaCount){
-                                findViewById<SquarePuzzleView>(R.id.puzzle_view).addPiece(bitmaps[i%size])
+                                findViewById<SquarePuzzleView>(R.id.puzzle_view).addPiece(bitmaps[i%size]!!)
                             }
                         }else{
                             // Here the count is capped at areaCount, so each area gets exactly one
                             // image.
-                            findViewById<SquarePuzzleView>(R.id.puzzle_view).addPieces(bitmaps)
+                            findViewById<SquarePuzzleView>(R.id.puzzle_view).addPieces(ArrayList(bitmaps.values))
                         }
 
                     }
@@ -183,25 +183,33 @@ class SplicingTemplateNextActivity:AdActivity() {
             }
             showLoading("")
             Thread {
-                findViewById<SquarePuzzleView>(R.id.puzzle_view).apply {
-                    // The bitmap takes the view's current width and height, so the saved image
-                    // matches the view at its on-screen pixel size.
-                    bitmap= Bitmap.createBitmap(width,height, Bitmap.Config.ARGB_8888)
-                    val canvas= Canvas(bitmap!!)
-                    draw(canvas)
-                    val path= App.getContext().getSaveDir()
-                    val fileName= BitmapUtils.createFileName()
-                    val file= File(path,fileName)
-                    stream= FileOutputStream(file)
-                    // JPEG has no alpha channel, and quality 100 is the least lossy setting.
-                    bitmap!!.compress(Bitmap.CompressFormat.JPEG,100,stream)
-                    stream!!.close()
-                    bitmap!!.recycle()
-                    MediaUtils.scanFile(this@SplicingTemplateNextActivity,file.absolutePath)
+                try {
+                    findViewById<SquarePuzzleView>(R.id.puzzle_view).apply {
+                        // The bitmap takes the view's current width and height, so the saved image
+                        // matches the view at its on-screen pixel size.
+                        bitmap= Bitmap.createBitmap(width,height, Bitmap.Config.ARGB_8888)
+                        val canvas= Canvas(bitmap!!)
+                        draw(canvas)
+                        val path= App.getContext().getSaveDir()
+                        val fileName= BitmapUtils.createFileName()
+                        val file= File(path,fileName)
+                        stream= FileOutputStream(file)
+                        // JPEG has no alpha channel, and quality 100 is the least lossy setting.
+                        bitmap!!.compress(Bitmap.CompressFormat.JPEG,100,stream)
+                        stream!!.close()
+                        bitmap!!.recycle()
+                        MediaUtils.scanFile(this@SplicingTemplateNextActivity,file.absolutePath)
+                        runOnUiThread {
+                            hideLoading()
+                            Toast.makeText(this@SplicingTemplateNextActivity,"保存成功~",Toast.LENGTH_SHORT).show()
+                            finish()
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
                     runOnUiThread {
                         hideLoading()
-                        Toast.makeText(this@SplicingTemplateNextActivity,"保存成功~",Toast.LENGTH_SHORT).show()
-                        finish()
+                        Toast.makeText(this@SplicingTemplateNextActivity,"保存失败！",Toast.LENGTH_SHORT).show()
                     }
                 }
             }.start()

@@ -30,6 +30,9 @@ class PictureEditActivity : AdActivity() {
 
     private lateinit var imagePath: String // 正在编辑的图片路径
 
+    // Set by init from the "type" extra and run once the image has loaded.
+    private var openTypedEditor: (() -> Unit)? = null
+
     // 子编辑页返回后显示最新的编辑结果
     private val editorLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -75,13 +78,15 @@ class PictureEditActivity : AdActivity() {
         EditorResources.pictureEdit.clear()
         showLoading("")
         // Decoding runs off the main thread; the history gets its first entry, index 0, only when
-        // this finishes, and views are touched only from runOnUiThread.
+        // this finishes, and the history and views are touched only from runOnUiThread.
         Thread {
-            EditorResources.pictureEdit.addLast(PhotoUtils.getBitmap(imagePath))
+            val bitmap = PhotoUtils.getBitmap(imagePath)
             runOnUiThread {
+                EditorResources.pictureEdit.addLast(bitmap)
                 hideLoading()
                 iv_picture_edit.setImageBitmap(EditorResources.pictureEdit.last)
                 iv_picture_edit1.setImageBitmap(EditorResources.pictureEdit.last)
+                openTypedEditor?.invoke()
             }
         }.start()
 
@@ -96,13 +101,15 @@ class PictureEditActivity : AdActivity() {
             // 显示保存按钮
             ib_picture_edit_save.visibility = View.VISIBLE
             // 检查参数，如果type非0，自动根据type执行对应的图片编辑
-            when (intent.getIntExtra("type", 0)) {
-                // A type of 1 to 4 opens the matching editor right away, exactly as if its button
-                // were tapped.
-                1 -> ib_picture_edit1.callOnClick()
-                2 -> ib_picture_edit2.callOnClick()
-                3 -> ib_picture_edit3.callOnClick()
-                4 -> ib_picture_edit4.callOnClick()
+            openTypedEditor = {
+                when (intent.getIntExtra("type", 0)) {
+                    // A type of 1 to 4 opens the matching editor once the image has loaded, exactly
+                    // as if its button were tapped.
+                    1 -> ib_picture_edit1.callOnClick()
+                    2 -> ib_picture_edit2.callOnClick()
+                    3 -> ib_picture_edit3.callOnClick()
+                    4 -> ib_picture_edit4.callOnClick()
+                }
             }
         }
 

@@ -20,8 +20,9 @@ public class PictureEdit1Adapter extends BaseQuickAdapter<Integer, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, Integer item) {
         View view = helper.getView(2131232182);
-        // The cast requires the view's background to be a GradientDrawable.
-        GradientDrawable gradientDrawable = (GradientDrawable) view.getBackground();
+        // The cast requires the view's background to be a GradientDrawable; mutate keeps its colour
+        // and stroke from the other swatches that share the resource.
+        GradientDrawable gradientDrawable = (GradientDrawable) view.getBackground().mutate();
         // A white swatch would get a white border, so it gets a grey #C5C5C5 stroke instead; other
         // colours use their own colour.
         if (item == Color.WHITE) {

@@ -27,14 +27,18 @@ public class PictureEdit2Adapter extends BaseQuickAdapter<String, BaseViewHolder
         }
 
         // The typeface is read from assets off the main thread.
+        textView.setTag(item);
         new Thread(() -> loadTypeface(item, textView)).start();
     }
 
     private void loadTypeface(String item, TextView textView) {
         // An empty item means the default typeface; any other item is an asset path.
         Typeface typeface = TextUtils.isEmpty(item) ? Typeface.DEFAULT : Typeface.createFromAsset(getContext().getAssets(), item);
-        // The result is posted back so the TextView is only touched on the UI thread.
-        textView.post(() -> textView.setTypeface(typeface));
+        // The result is posted back so the TextView is only touched on the UI thread, and only while
+        // it still shows this item.
+        textView.post(() -> {
+            if (item.equals(textView.getTag())) textView.setTypeface(typeface);
+        });
     }
 
     public void setSelectedPosition(int position) {

@@ -29,7 +29,8 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
             @Override
             public void handleMessage(@NonNull Message msg) {
                 super.handleMessage(msg);
-                textView.setTypeface(typeface);
+                // A recycled view now shows another row, so a late font is dropped.
+                if (path.equals(textView.getTag())) textView.setTypeface(typeface);
             }
         };
         handler.sendEmptyMessage(0);
@@ -40,6 +41,7 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
         TextView textView = (TextView) holder.getView(R.id.text_txt);
 
         int pos = getItemPosition(item);
+        textView.setTag(item);
         // Row 0 loads no file and uses Typeface.DEFAULT, so its item string is never read as a
         // path.
         if (pos == 0) {

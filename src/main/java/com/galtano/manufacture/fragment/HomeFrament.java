@@ -210,11 +210,11 @@ public class HomeFrament extends AdFragment {
         // 截图img组件显示的内容
         Bitmap bitmap = captureView(img);
 
-        // 保存截图到本地
-        BitmapUtils.saveBitmap(context, bitmap);
+        // 保存截图到本地; no path means nothing was written
+        String path = BitmapUtils.saveBitmap(context, bitmap);
 
-        // 显示保存成功的提示
-        Toast.makeText(context, "下载成功", Toast.LENGTH_LONG).show();
+        // 显示保存结果的提示
+        Toast.makeText(context, path == null ? "下载失败" : "下载成功", Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -240,6 +240,8 @@ public class HomeFrament extends AdFragment {
 
         Bitmap cacheBitmap = onView.getDrawingCache();
         if (cacheBitmap == null) {
+            onView.setWillNotCacheDrawing(willNotCache);
+            onView.setDrawingCacheBackgroundColor(color);
             return null;
         }
 

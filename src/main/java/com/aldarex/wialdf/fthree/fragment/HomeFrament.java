@@ -217,6 +217,10 @@ public class HomeFrament extends AdFragment {
      */
     private void loadImg() {
         Bitmap bitmap = getViewBitmap(img);
+        if (bitmap == null) {
+            Toast.makeText(mActivity, "下载失败", Toast.LENGTH_LONG).show();
+            return;
+        }
         ImageUtils.saveBitmapJPG(mActivity, bitmap);
         Toast.makeText(mActivity, "下载成功", Toast.LENGTH_LONG).show();
     }
@@ -240,6 +244,8 @@ public class HomeFrament extends AdFragment {
         view.buildDrawingCache();
         Bitmap cacheBitmap = view.getDrawingCache();
         if (cacheBitmap == null) {
+            view.setWillNotCacheDrawing(willNotCache);
+            view.setDrawingCacheBackgroundColor(color);
             return null;
         }
         // Copied because the cached bitmap is released by destroyDrawingCache just below.

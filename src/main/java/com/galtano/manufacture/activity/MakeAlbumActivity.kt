@@ -316,8 +316,9 @@ class MakeAlbumActivity : AdActivity(), a.a_2 {
     override fun onPause() {
         super.onPause()
         findViewById<GLTextureView>(R.id.gl_texture).l()
-        // Stops the preview and its music; onResume plays it again.
-        player?.D()
+        // Stops the preview and its music for onResume to play again; the image picker's result
+        // plays it itself, and a cancelled pick keeps it playing.
+        if (!pickerLaunched) player?.D()
     }
 
     private fun rebuildMovie() {

@@ -5,7 +5,7 @@
 set -euo pipefail
 base=$1; asm=$2; t=$base/target; aars=$t/aar; main=$base/src/main
 mkdir -p "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
-pkgs=(butterknife com.bytedance.sdk.openadsdk org.litepal com.moor.imkf com.m7.imkfsdk com.yyx.beautifylib)
+pkgs=(org.litepal com.m7.imkfsdk)
 res=()
 for a in "$aars"/*.aar; do
   d=${a%.aar}/; rm -rf "$d"; unzip -qo "$a" -d "$d"

@@ -36,7 +36,7 @@ class GraffitiActivity : AdActivity() {
     override fun init() {
         topBar.setTitle("涂鸦")
         topBar.addLeftBackImageButton().setOnClickListener { finish() }
-        topBar.addRightTextButton("保存", 2131231950)
+        topBar.addRightTextButton("保存", R.id.top_bar_right_image)
             .setOnClickListener { checkPermissionAndSave() }
         picturePath = intent.getStringExtra("picturePath")
         setupViews()
@@ -129,7 +129,7 @@ class GraffitiActivity : AdActivity() {
             ib_graffiti_rubber.setSelected(!ib_graffiti_rubber.isSelected())
             graffiti_view.setEraser(ib_graffiti_rubber.isSelected())
             ib_graffiti_rubber.setColorFilter(if (ib_graffiti_rubber.isSelected())
-                ContextCompat.getColor(this, com.yyx.beautifylib.R.color.colorPrimary)
+                ContextCompat.getColor(this, R.color.colorPrimary)
             else Color.parseColor("#CCCCCC"))
             // Width and progress are offset by 5, so progress 0 means width 5; a width of 12 sets
             // progress 7. The label follows in onProgressChanged.

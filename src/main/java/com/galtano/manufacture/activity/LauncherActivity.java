@@ -17,6 +17,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.galtano.manufacture.App;
+import com.galtano.manufacture.R;
 import com.galtano.manufacture.account.AppConfig;
 import com.galtano.manufacture.account.UserManager;
 import com.galtano.manufacture.ad.AdActivity;
@@ -34,7 +35,7 @@ import rxhttp.wrapper.param.s;
 import rxhttp.wrapper.param.u;
 
 public class LauncherActivity extends BaseActivity {
-    @BindView(com.galtano.manufacture.R.id.splash_container)
+    @BindView(R.id.splash_container)
     @SuppressLint({"NonConstantResourceId"})
     FrameLayout mSplashContainer;
     private int retryCount = 1;
@@ -47,7 +48,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void initUmeng() {
-        UMConfigure.init(this, AppConfig.umengKey, getString(2131755128), 1, "");
+        UMConfigure.init(this, AppConfig.umengKey, getString(R.string.channel), 1, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
 
@@ -138,7 +139,7 @@ public class LauncherActivity extends BaseActivity {
 
     private void fetchAdConfig() {
         u param = s.r("api/queryAdIdByPackage");
-        param.v("packageName", "com.galtano.manufacture." + App.getContext().getString(2131755128));
+        param.v("packageName", "com.galtano.manufacture." + App.getContext().getString(R.string.channel));
         ((com.rxjava.rxlife.d_2) param.c(AdConfigModel.class).to(com.rxjava.rxlife.f_2.c(this))).c(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onNext(AdConfigModel adConfigModel) {
@@ -151,7 +152,7 @@ public class LauncherActivity extends BaseActivity {
                     AdConfig.setVideoCodeId(adConfigModel.getVideoCodeId());
                     AdConfig.setDialogCodeId(adConfigModel.getDialogCodeId());
                     AdConfig.setBannerCodeId(adConfigModel.getBannerCodeId());
-                    String string = App.getContext().getString(2131755128);
+                    String string = App.getContext().getString(R.string.channel);
                     // Ads are closed for a channel whose review version matches this build
                     switch (string) {
                         case "honor":
@@ -258,6 +259,6 @@ public class LauncherActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427363;
+        return R.layout.activity_launcher;
     }
 }

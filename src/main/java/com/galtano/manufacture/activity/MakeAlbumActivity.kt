@@ -66,7 +66,7 @@ class MakeAlbumActivity : AdActivity(), a.a_2 {
      */
     private var pickerLaunched = false
 
-    override fun getLayoutId(): Int = 2131427366
+    override fun getLayoutId(): Int = R.layout.activity_make_album
 
     override fun init() {
         val topBar = findViewById<QMUITopBarLayout>(R.id.topBar)
@@ -74,7 +74,7 @@ class MakeAlbumActivity : AdActivity(), a.a_2 {
         topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
-        val button = topBar.addRightImageButton(2131558508, R.id.top_bar_save)
+        val button = topBar.addRightImageButton(R.mipmap.icon_album_save, R.id.top_bar_save)
         button.scaleType = ImageView.ScaleType.CENTER_INSIDE
         button.setOnClickListener {
             if (selectedMedia.isNotEmpty()) {

@@ -14,7 +14,7 @@ import com.galtano.manufacture.util.ShareUtils
  * Shows the captured bitmap held in EditorResources and finishes at once if there is none.
  */
 class PhotoActivity : BaseActivity() {
-    override fun getLayoutId(): Int = 2131427367
+    override fun getLayoutId(): Int = R.layout.activity_photo
 
     override fun init() {
         // Set by a successful share, which has already written the image, so a later save does not

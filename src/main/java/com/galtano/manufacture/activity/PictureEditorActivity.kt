@@ -52,7 +52,7 @@ class PictureEditorActivity : AdActivity() {
     private var checkIndex = -1
 
     override fun getLayoutId(): Int {
-        return 2131427376
+        return R.layout.activity_picture_editor
     }
 
     override fun onLoadData() {
@@ -89,7 +89,7 @@ class PictureEditorActivity : AdActivity() {
         editType = intent.getIntExtra("type", 0)
         checkIndex = intent.getIntExtra("checkPos", 0)
         topBar.addLeftBackImageButton().setOnClickListener { finish() }
-        topBar.addRightImageButton(2131558637, 2131231950).setOnClickListener {
+        topBar.addRightImageButton(R.mipmap.icon_editor_save, R.id.top_bar_right_image).setOnClickListener {
             // Save runs at once if either storage permission is granted; otherwise only
             // WRITE_EXTERNAL_STORAGE is requested, and save runs only from callback b.
             if (!XXPermissions.isGranted(mContext, Permission.MANAGE_EXTERNAL_STORAGE) && !XXPermissions.isGranted(
@@ -241,7 +241,7 @@ class PictureEditorActivity : AdActivity() {
             // onStopTrackingTouch, so no width is reapplied.
             seek_bar_graffiti.progress = if (ib_graffiti_rubber.isSelected) {
                 ib_graffiti_rubber.setColorFilter(
-                    ContextCompat.getColor(this, com.yyx.beautifylib.R.color.colorPrimary)
+                    ContextCompat.getColor(this, R.color.colorPrimary)
                 )
                 graffiti_view.eraserWidth.toInt() - 5
             } else {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.galtano.manufacture.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -39,20 +39,20 @@ import org.litepal.LitePal;
 
 public class ShareActivity extends AdActivity {
     private AlbumAdapter albumAdapter;
-    @BindView(com.galtano.manufacture.R.id.bannerView)
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
     private List<ElectronicAlbumModel> electronicAlbums;
     private MoreAdapter moreAdapter;
     private Tab2Adapter2 memeAdapter;
     private Tab2Adapter3 myModelAdapter;
     private List<MyModel> myModels;
-    @BindView(com.galtano.manufacture.R.id.list1)
+    @BindView(R.id.list1)
     RecyclerView list1;
-    @BindView(com.galtano.manufacture.R.id.smartRefreshLayout)
+    @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
-    @BindView(com.galtano.manufacture.R.id.topBar)
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView(com.galtano.manufacture.R.id.tv_empty)
+    @BindView(R.id.tv_empty)
     TextView tv_empty;
     private List<String> memeUrls = new ArrayList<>();
     private List<String> imageUrls = new ArrayList<>();
@@ -165,7 +165,7 @@ public class ShareActivity extends AdActivity {
         ClassicsHeader classicsHeader = new ClassicsHeader(this.mContext);
         classicsHeader.setSpinnerStyle(SpinnerStyle.Scale);
         smartRefreshLayout2.setRefreshHeader(classicsHeader);
-        this.smartRefreshLayout.setPrimaryColorsId(2131034451, R.color.white);
+        this.smartRefreshLayout.setPrimaryColorsId(R.color.transparent, R.color.white);
         this.smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
@@ -176,6 +176,6 @@ public class ShareActivity extends AdActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427378;
+        return R.layout.activity_share;
     }
 }

@@ -2,7 +2,7 @@ package com.galtano.manufacture.adapter;
 
 import android.widget.ImageView;
 
-import butterknife.R;
+import com.galtano.manufacture.R;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -13,7 +13,7 @@ import java.util.List;
 
 public class AlbumAdapter extends BaseQuickAdapter<ElectronicAlbumModel, BaseViewHolder> {
     public AlbumAdapter(List<ElectronicAlbumModel> data) {
-        super(2131427453, data);
+        super(R.layout.item_album, data);
     }
 
     @Override
@@ -21,8 +21,8 @@ public class AlbumAdapter extends BaseQuickAdapter<ElectronicAlbumModel, BaseVie
         // Binds each album row: the image at the model's path is loaded into the row's image view,
         // and the model's name goes into the title text.
         Glide.with(getContext()).load(item.getPath())
-                .placeholder(2131558512)
-                .into((ImageView) helper.findView(2131231228));
+                .placeholder(R.mipmap.icon_default)
+                .into((ImageView) helper.findView(R.id.img));
         helper.setText(R.id.title, item.getName());
     }
 }

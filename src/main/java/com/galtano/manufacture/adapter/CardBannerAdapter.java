@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.galtano.manufacture.R;
 import com.youth.banner.adapter.BannerAdapter;
 
 /**
@@ -33,7 +34,7 @@ public class CardBannerAdapter extends BannerAdapter<String, CardBannerAdapter.I
 
     @Override
     public void onBindView(ImageViewHolder holder, String data, int position, int size) {
-        Glide.with(holder.itemView).load(data).placeholder(2131558512)
+        Glide.with(holder.itemView).load(data).placeholder(R.mipmap.icon_default)
                 .apply(new RequestOptions()
                                 .transform(new CenterCrop(),
                                         new RoundedCorners(

@@ -6,18 +6,19 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import com.galtano.manufacture.R;
 import java.util.List;
 
 public class HomeAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public HomeAdapter(List<String> data) {
-        super(2131427458, data);
+        super(R.layout.item_home, data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         // Each item string is an image source, loaded with Glide into the row's image view.
         Glide.with(getContext()).load(item)
-                .placeholder(2131558512)
-                .into((ImageView) helper.findView(2131231228));
+                .placeholder(R.mipmap.icon_default)
+                .into((ImageView) helper.findView(R.id.img));
     }
 }

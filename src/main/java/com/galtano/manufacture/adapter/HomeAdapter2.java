@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.galtano.manufacture.R;
 
 public class HomeAdapter2 extends BaseQuickAdapter<String, BaseViewHolder> {
     protected HomeAdapter2() {
@@ -16,7 +17,7 @@ public class HomeAdapter2 extends BaseQuickAdapter<String, BaseViewHolder> {
         // Each item string is an image source loaded into the row's image view; the adapter starts
         // with layout 0.
         Glide.with(getContext()).load(item)
-                .placeholder(2131558512)
-                .into((ImageView) helper.findView(2131231228));
+                .placeholder(R.mipmap.icon_default)
+                .into((ImageView) helper.findView(R.id.img));
     }
 }

@@ -7,23 +7,24 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import com.galtano.manufacture.R;
 import java.util.List;
 
 public class LoginMineAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
     private int badgeCount = 0;
     public LoginMineAdapter(List<Integer> data) {
-        super(2131427511, data);
+        super(R.layout.login_item_mine, data);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     protected void convert(BaseViewHolder helper, Integer item) {
-        helper.setImageResource(2131231291, item);
-        final TextView textView = helper.getView(2131232085);
-        // Only the row whose icon is 2131558721 can show a badge, and every other row hides the
+        helper.setImageResource(R.id.iv_item, item);
+        final TextView textView = helper.getView(R.id.tv_item);
+        // Only the row whose icon is R.mipmap.icon_mine_kefu can show a badge, and every other row hides the
         // text.
-        if (item == 2131558721){
+        if (item == R.mipmap.icon_mine_kefu){
             if (badgeCount > 0){
                 textView.setVisibility(View.VISIBLE);
                 // Counts above 99 are capped, so 150 shows as "99+", while zero or a negative
@@ -45,6 +46,6 @@ public class LoginMineAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> 
         // An unchanged count skips the redraw; otherwise only the badge row is refreshed.
         if (this.badgeCount == count) return;
         this.badgeCount = count;
-        notifyItemChanged(getItemPosition(2131558721));
+        notifyItemChanged(getItemPosition(R.mipmap.icon_mine_kefu));
     }
 }

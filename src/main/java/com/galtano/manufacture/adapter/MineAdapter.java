@@ -2,6 +2,7 @@ package com.galtano.manufacture.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.galtano.manufacture.R;
 
 public class MineAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
@@ -12,6 +13,6 @@ public class MineAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, Integer item) {
         // Each item is a drawable resource id shown as the row's image.
-        helper.setImageResource(2131231291, item);
+        helper.setImageResource(R.id.iv_item, item);
     }
 }

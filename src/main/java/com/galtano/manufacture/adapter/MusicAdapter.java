@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.doris.media.picker.model.MediaModel;
+import com.galtano.manufacture.R;
 
 public class MusicAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder>  {
     private OnItemSelectedListener listener;
@@ -20,14 +21,14 @@ public class MusicAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder>  
 
     @Override
     protected void convert(BaseViewHolder helper, MediaModel item) {
-        helper.setText(2131232085, item.getName());
-        ImageView icon = helper.getView(2131231292);
+        helper.setText(R.id.tv_item, item.getName());
+        ImageView icon = helper.getView(R.id.iv_item_icon);
         //首先从传递的position中区分是否选中，然后进行初始化；
         int position = getItemPosition(item);
         if (position == selectedPosition) {
-            icon.setImageResource(2131558804);
+            icon.setImageResource(R.mipmap.icon_music_selected);
         } else {
-            icon.setImageResource(2131558802);
+            icon.setImageResource(R.mipmap.icon_music_normal);
         }
 
         // Captures the position found at bind time, and the rows are rebound after every change.

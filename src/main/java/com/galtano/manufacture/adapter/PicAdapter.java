@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.galtano.manufacture.R;
 import com.hw.photomovie.d.b;
 
 public class PicAdapter extends BaseQuickAdapter<b, BaseViewHolder> {
@@ -19,7 +20,7 @@ public class PicAdapter extends BaseQuickAdapter<b, BaseViewHolder> {
     protected void convert(@NonNull BaseViewHolder helper, b item) {
         // Loads the value of the item's e() into the row image; unlike the other image rows, no W
         // call comes before into().
-        Glide.with(getContext()).load(item.e()).into((ImageView) helper.getView(2131231228));
+        Glide.with(getContext()).load(item.e()).into((ImageView) helper.getView(R.id.img));
     }
 
 }

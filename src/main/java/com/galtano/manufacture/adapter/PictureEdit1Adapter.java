@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.galtano.manufacture.R;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
@@ -14,12 +15,12 @@ public class PictureEdit1Adapter extends BaseQuickAdapter<Integer, BaseViewHolde
     private int selectedPosition = 0;
 
     public PictureEdit1Adapter(List<Integer> data) {
-        super(2131427467, data);
+        super(R.layout.item_picture_edit1, data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, Integer item) {
-        View view = helper.getView(2131232182);
+        View view = helper.getView(R.id.view_color);
         // The cast requires the view's background to be a GradientDrawable; mutate keeps its colour
         // and stroke from the other swatches that share the resource.
         GradientDrawable gradientDrawable = (GradientDrawable) view.getBackground().mutate();
@@ -32,7 +33,7 @@ public class PictureEdit1Adapter extends BaseQuickAdapter<Integer, BaseViewHolde
         }
         gradientDrawable.setColor(item);
         // selectedPosition starts at 0, so the first swatch is marked.
-        helper.setVisible(2131231291, selectedPosition == getItemPosition(item));
+        helper.setVisible(R.id.iv_item, selectedPosition == getItemPosition(item));
     }
 
     /**

@@ -7,23 +7,24 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import com.galtano.manufacture.R;
 import java.util.List;
 
 public class PictureEdit2Adapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private int selectedPosition = 0;
 
     public PictureEdit2Adapter(List<String> data) {
-        super(2131427468, data);
+        super(R.layout.item_picture_edit2, data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
 
-        TextView textView = helper.getView(2131232085);
+        TextView textView = helper.getView(R.id.tv_item);
         if (selectedPosition == getItemPosition(item)) {
-            textView.setBackgroundResource(2131165308);
+            textView.setBackgroundResource(R.drawable.bg_picture_edit_typeface_selected);
         } else {
-            textView.setBackgroundResource(2131165307);
+            textView.setBackgroundResource(R.drawable.bg_picture_edit_typeface_normal);
         }
 
         // The typeface is read from assets off the main thread.

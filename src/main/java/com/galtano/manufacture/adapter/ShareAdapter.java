@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.galtano.manufacture.R;
 
 public class ShareAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected ShareAdapter() {
@@ -14,6 +15,6 @@ public class ShareAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         // Loads the item string with Glide into the row's image view.
-        Glide.with(getContext()).load(item).placeholder(2131558512).into((ImageView) helper.findView(2131231228));
+        Glide.with(getContext()).load(item).placeholder(R.mipmap.icon_default).into((ImageView) helper.findView(R.id.img));
     }
 }

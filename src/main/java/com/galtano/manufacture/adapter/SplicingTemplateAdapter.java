@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galtano.manufacture.R;
 import com.xiaopo.flying.puzzle.PuzzleLayout;
 import com.xiaopo.flying.puzzle.SquarePuzzleView;
 import com.xiaopo.flying.puzzle.layout.slant.NumberSlantLayout;
@@ -71,7 +72,7 @@ public class SplicingTemplateAdapter extends RecyclerView.Adapter<SplicingTempla
 
     @Override
     public PuzzleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427474, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_splicing_template, parent, false);
         return new PuzzleViewHolder(view);
     }
 
@@ -87,7 +88,7 @@ public class SplicingTemplateAdapter extends RecyclerView.Adapter<SplicingTempla
 
         public PuzzleViewHolder(View itemView) {
             super(itemView);
-            puzzleView = (SquarePuzzleView) itemView.findViewById(2131231626);
+            puzzleView = (SquarePuzzleView) itemView.findViewById(R.id.puzzle_view);
         }
     }
 

@@ -6,17 +6,18 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import com.galtano.manufacture.R;
 import java.util.List;
 
 public class Tab2Adapter2 extends BaseQuickAdapter<String, BaseViewHolder> {
     public Tab2Adapter2(List<String> data) {
-        super(2131427479, data);
+        super(R.layout.item_tab2, data);
     }
 
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         // Each item string is an image source, loaded into the row's image view.
-        Glide.with(getContext()).load(item).placeholder(2131558512).into((ImageView) helper.findView(2131231228));
+        Glide.with(getContext()).load(item).placeholder(R.mipmap.icon_default).into((ImageView) helper.findView(R.id.img));
     }
 }

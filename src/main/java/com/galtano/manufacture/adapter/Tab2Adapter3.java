@@ -17,7 +17,7 @@ import java.util.List;
 public class Tab2Adapter3 extends BaseQuickAdapter<MyModel, BaseViewHolder> {
 
     public Tab2Adapter3(List<MyModel> data) {
-        super(2131427479, data);
+        super(R.layout.item_tab2, data);
     }
 
     @Override

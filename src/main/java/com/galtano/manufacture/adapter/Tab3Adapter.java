@@ -16,7 +16,7 @@ import java.util.List;
 public class Tab3Adapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
     public Tab3Adapter(List<Integer> data) {
-        super(2131427480, data);
+        super(R.layout.item_tab3, data);
     }
 
     @Override

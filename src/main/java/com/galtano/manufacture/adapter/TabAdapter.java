@@ -29,7 +29,7 @@ public class TabAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public OnTabSelectListener selectListener;
 
     public TabAdapter(List<String> data) {
-        super(2131427477, data);
+        super(R.layout.item_tab, data);
     }
 
     private void onItemClick(int pos, String item, View view) {

@@ -15,7 +15,7 @@ import java.util.List;
 public class WallPaperAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public WallPaperAdapter(List<String> data) {
-        super(2131427488, data);
+        super(R.layout.item_wallpaper, data);
     }
 
     @Override

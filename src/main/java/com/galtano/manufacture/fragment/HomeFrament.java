@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bytedance.sdk.openadsdk.R;
+import com.galtano.manufacture.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.doris.media.picker.utils.i.e_2;
@@ -43,13 +43,13 @@ import java.util.List;
  */
 public class HomeFrament extends AdFragment {
 
-    @BindView(2131231228)
+    @BindView(R.id.img)
     QMUIRadiusImageView2 img;
-    @BindView(2131231352)
+    @BindView(R.id.list1)
     RecyclerView list1;
-    @BindView(2131231353)
+    @BindView(R.id.list2)
     RecyclerView list2;
-    @BindView(2131231843)
+    @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.title)
     TextView title;
@@ -115,7 +115,7 @@ public class HomeFrament extends AdFragment {
         ClassicsHeader header = new ClassicsHeader(context);
         header.setSpinnerStyle(SpinnerStyle.Scale);
         smartRefreshLayout.setRefreshHeader(header);
-        smartRefreshLayout.setPrimaryColorsId(2131034451, R.color.white);
+        smartRefreshLayout.setPrimaryColorsId(R.color.transparent, R.color.white);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -149,7 +149,7 @@ public class HomeFrament extends AdFragment {
                         // Case for the view bound as downloadButton. Either storage permission is
                         // enough. Otherwise e_2.b is called: its a callback clears state without
                         // saving, and its b callback saves first.
-                        case 2131231404:
+                        case R.id.load:
                             // 使用 XXPermissions 库
                             if (XXPermissions.isGranted(activity, "android.permission.MANAGE_EXTERNAL_STORAGE") ||
                                     XXPermissions.isGranted(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -174,7 +174,7 @@ public class HomeFrament extends AdFragment {
                                         }, "android.permission.MANAGE_EXTERNAL_STORAGE");
                             }
                             break;
-                        case 2131231503:
+                        case R.id.more:
                             // Case for the view bound as shareButton; pending state is cleared
                             // after the activity starts.
                             shareIntent = new Intent(getContext(), ShareActivity.class);
@@ -195,7 +195,7 @@ public class HomeFrament extends AdFragment {
      * Only the clicked view id is stored and the work waits for applyPendingAction. The ids here
      * must match the switch cases there.
      */
-    @OnClick({2131231503, 2131231404})
+    @OnClick({R.id.more, R.id.load})
     public void onClick(View view) {
         // 记录需要执行的操作
         pendingViewId = view.getId();
@@ -258,6 +258,6 @@ public class HomeFrament extends AdFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427447;
+        return R.layout.fragment_home_ui;
     }
 }

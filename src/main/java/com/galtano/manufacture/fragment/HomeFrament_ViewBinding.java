@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.galtano.manufacture.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -23,13 +23,13 @@ public class HomeFrament_ViewBinding implements Unbinder {
     @UiThread
     public HomeFrament_ViewBinding(HomeFrament target, View view) {
         this.target = target;
-        target.list1 = Utils.findRequiredViewAsType(view, 2131231352, "field 'list1'", RecyclerView.class);
-        target.img = Utils.findRequiredViewAsType(view, 2131231228, "field 'img'", QMUIRadiusImageView2.class);
+        target.list1 = Utils.findRequiredViewAsType(view, R.id.list1, "field 'list1'", RecyclerView.class);
+        target.img = Utils.findRequiredViewAsType(view, R.id.img, "field 'img'", QMUIRadiusImageView2.class);
         target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
-        target.list2 = Utils.findRequiredViewAsType(view, 2131231353, "field 'list2'", RecyclerView.class);
-        target.smartRefreshLayout = Utils.findRequiredViewAsType(view, 2131231843, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.list2 = Utils.findRequiredViewAsType(view, R.id.list2, "field 'list2'", RecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(view, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
         // Both buttons call the same onClick, which tells them apart only by view id.
-        shareButton = Utils.findRequiredView(view, 2131231503, "method 'onClick'");
+        shareButton = Utils.findRequiredView(view, R.id.more, "method 'onClick'");
         // DebouncingOnClickListener drops rapid repeat clicks, so one tap stores one pending
         // action.
         shareButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class HomeFrament_ViewBinding implements Unbinder {
                 target.onClick(button);
             }
         });
-        downloadButton = Utils.findRequiredView(view, 2131231404, "method 'onClick'");
+        downloadButton = Utils.findRequiredView(view, R.id.load, "method 'onClick'");
         downloadButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View button) {

@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.galtano.manufacture.R;
 import com.galtano.manufacture.ad.AdFragment;
 import com.galtano.manufacture.adapter.WallPaperAdapter;
 import com.galtano.manufacture.entity.GridSpaceItemDecoration;
@@ -26,7 +27,7 @@ import java.util.List;
  */
 public class ShareFragment3 extends AdFragment {
 
-    @BindView(2131231352)
+    @BindView(R.id.list1)
     RecyclerView list1;
     private List<String> imageUrls = new ArrayList<>();
     private WallPaperAdapter wallPaperAdapter;
@@ -34,7 +35,7 @@ public class ShareFragment3 extends AdFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427448;
+        return R.layout.fragment_share;
     }
 
     @Override

@@ -7,13 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.galtano.manufacture.R;
 
 public class ShareFragment4_ViewBinding implements Unbinder {
     private ShareFragment4 target;
     @UiThread
     public ShareFragment4_ViewBinding(ShareFragment4 fragment, View view) {
         this.target = fragment;
-        fragment.list1 = Utils.findRequiredViewAsType(view, 2131231352, "field 'list1'", RecyclerView.class);
+        fragment.list1 = Utils.findRequiredViewAsType(view, R.id.list1, "field 'list1'", RecyclerView.class);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.doris.media.picker.model.MediaPickerParameter;
 import com.doris.media.picker.result.MediaPickerResult;
 import com.doris.media.picker.result.contract.MediaPickerContract;
+import com.galtano.manufacture.R;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -49,16 +50,16 @@ import org.litepal.LitePal;
  */
 public class Tab2Frament extends AdFragment {
 
-    @BindView(2131231352)
+    @BindView(R.id.list1)
     RecyclerView list1;
 
-    @BindView(2131231579)
+    @BindView(R.id.pager)
     QMUIViewPager pager;
 
-    @BindView(2131230865)
+    @BindView(R.id.btnList)
     RecyclerView btnList;
 
-    @BindView(2131231843)
+    @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
 
     private TabAdapter tabAdapter;
@@ -138,11 +139,11 @@ public class Tab2Frament extends AdFragment {
                 showItemAd(position);
             }
         });
-        gridAdapter.setEmptyView(2131427445);
+        gridAdapter.setEmptyView(R.layout.empty_view);
         ClassicsHeader header = new ClassicsHeader(mActivity);
         header.setSpinnerStyle(SpinnerStyle.Scale);
         smartRefreshLayout.setRefreshHeader(header);
-        smartRefreshLayout.setPrimaryColorsId(2131034451, com.bytedance.sdk.openadsdk.R.color.white);
+        smartRefreshLayout.setPrimaryColorsId(R.color.transparent, R.color.white);
         // This handler does no reloading of its own. The grid is reread only in onResume.
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -175,7 +176,7 @@ public class Tab2Frament extends AdFragment {
                 } else if (pendingViewId != -1) {
                     // Only this id opens the picker. Any other clicked id just clears the pending
                     // state.
-                    if (pendingViewId == 2131231059) { //跳转图片选择界面
+                    if (pendingViewId == R.id.diy) { //跳转图片选择界面
                         pickerLauncher.launch(new MediaPickerParameter().image().min(1).requestCode(1));
                     }
                     selectedImg = null;
@@ -213,7 +214,7 @@ public class Tab2Frament extends AdFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427449;
+        return R.layout.fragment_tab2;
     }
 
     private void onPickerResult(MediaPickerResult result) { //处理图片选择结果

@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.galtano.manufacture.R;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -21,11 +22,11 @@ public class Tab2Frament_ViewBinding implements Unbinder {
     @UiThread
     public Tab2Frament_ViewBinding(final Tab2Frament target, View source) {
         this.target = target;
-        target.list1 = Utils.findRequiredViewAsType(source, 2131231352, "field 'list1'", RecyclerView.class);
-        target.pager = Utils.findRequiredViewAsType(source, 2131231579, "field 'pager'", QMUIViewPager.class);
-        target.btnList = Utils.findRequiredViewAsType(source, 2131230865, "field 'btnList'", RecyclerView.class);
-        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131231843, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        View start2 = Utils.findRequiredView(source, 2131231059, "method 'onClick'");
+        target.list1 = Utils.findRequiredViewAsType(source, R.id.list1, "field 'list1'", RecyclerView.class);
+        target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", QMUIViewPager.class);
+        target.btnList = Utils.findRequiredViewAsType(source, R.id.btnList, "field 'btnList'", RecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        View start2 = Utils.findRequiredView(source, R.id.diy, "method 'onClick'");
         start2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

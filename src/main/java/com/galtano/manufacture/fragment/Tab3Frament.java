@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.galtano.manufacture.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -31,10 +31,10 @@ import com.galtano.manufacture.util.EditorResources;
  */
 public class Tab3Frament extends AdFragment {
 
-    @BindView(2131231353)
+    @BindView(R.id.list2)
     RecyclerView list2;
 
-    @BindView(2131231843)
+    @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
 
     private Tab3Adapter gridAdapter;
@@ -65,7 +65,7 @@ public class Tab3Frament extends AdFragment {
         ClassicsHeader header = new ClassicsHeader(mActivity);
         header.setSpinnerStyle(SpinnerStyle.Scale);
         smartRefreshLayout.setRefreshHeader(header);
-        smartRefreshLayout.setPrimaryColorsId(2131034451, R.color.black);
+        smartRefreshLayout.setPrimaryColorsId(R.color.transparent, R.color.black);
         // No reload happens here. The grid is built once from EditorResources.getTemplates().
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -90,7 +90,7 @@ public class Tab3Frament extends AdFragment {
                     pendingItemPos = -1;
                 } else if (pendingViewId != -1) {
                     // Both views bound to onClick lead to the same editor launch.
-                    if (pendingViewId == 2131231059 || pendingViewId == com.moor.imkf.R.id.start) {
+                    if (pendingViewId == R.id.diy || pendingViewId == R.id.start) {
                         launchIntent = new Intent(getContext(), PictureEditorActivity.class);
                         launchIntent.putExtra("type", 2);
                         launchIntent.putExtra("checkPos", 19);
@@ -120,6 +120,6 @@ public class Tab3Frament extends AdFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427450;
+        return R.layout.fragment_tab3;
     }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.moor.imkf.R;
+import com.galtano.manufacture.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -21,9 +21,9 @@ public class Tab3Frament_ViewBinding implements Unbinder {
     @UiThread
     public Tab3Frament_ViewBinding(final Tab3Frament target, View source) {
         this.target = target;
-        target.list2 = Utils.findRequiredViewAsType(source, 2131231353, "field 'list2'", RecyclerView.class);
-        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131231843, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        View start2 = Utils.findRequiredView(source, 2131231059, "method 'onClick'");
+        target.list2 = Utils.findRequiredViewAsType(source, R.id.list2, "field 'list2'", RecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        View start2 = Utils.findRequiredView(source, R.id.diy, "method 'onClick'");
         start2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.galtano.manufacture.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.doris.media.picker.result.MediaPickerResult;
@@ -43,10 +43,10 @@ public class Tab4Frament extends AdFragment {
      * Grid of saved ElectronicAlbumModel rows. A click records the target, shows an ad, and the
      * action runs later in handlePendingAction.
      */
-    @BindView(2131231352)
+    @BindView(R.id.list1)
     RecyclerView list1;
 
-    @BindView(2131231843)
+    @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
 
     private Intent launchIntent;
@@ -78,11 +78,11 @@ public class Tab4Frament extends AdFragment {
                 showItemAd(position);
             }
         });
-        albumAdapter.setEmptyView(2131427445);
+        albumAdapter.setEmptyView(R.layout.empty_view);
         ClassicsHeader header = new ClassicsHeader(mActivity);
         header.setSpinnerStyle(SpinnerStyle.Scale);
         smartRefreshLayout.setRefreshHeader(header);
-        smartRefreshLayout.setPrimaryColorsId(2131034451, R.color.black);
+        smartRefreshLayout.setPrimaryColorsId(R.color.transparent, R.color.black);
         // No reload happens here. Albums are reread only in onResume.
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -102,7 +102,7 @@ public class Tab4Frament extends AdFragment {
                 if (pendingViewId != -1) {
                     // Either bound button opens MakeAlbumActivity and logs the same event name
                     // that onClick passes to showFuncAd.
-                    if (pendingViewId == 2131231059 || pendingViewId == 2131231437) { //制作相册
+                    if (pendingViewId == R.id.diy || pendingViewId == R.id.make) { //制作相册
                         startActivity(new Intent(mActivity, MakeAlbumActivity.class));
                         AppInitializer.logEvent("FuncMakeAlbum");
                     }
@@ -139,7 +139,7 @@ public class Tab4Frament extends AdFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427451;
+        return R.layout.fragment_tab4;
     }
 
     private void onPickerResult(MediaPickerResult result) { //处理图片选择结果

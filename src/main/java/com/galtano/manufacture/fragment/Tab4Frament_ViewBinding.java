@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.galtano.manufacture.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -20,16 +21,16 @@ public class Tab4Frament_ViewBinding implements Unbinder {
     @UiThread
     public Tab4Frament_ViewBinding(final Tab4Frament target, View source) {
         this.target = target;
-        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131231843, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.list1 = Utils.findRequiredViewAsType(source, 2131231352, "field 'list1'", RecyclerView.class);
-        View start2 = Utils.findRequiredView(source, 2131231059, "method 'onClick'");
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.list1 = Utils.findRequiredViewAsType(source, R.id.list1, "field 'list1'", RecyclerView.class);
+        View start2 = Utils.findRequiredView(source, R.id.diy, "method 'onClick'");
         start2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        View start = Utils.findRequiredView(source, 2131231437, "method 'onClick'");
+        View start = Utils.findRequiredView(source, R.id.make, "method 'onClick'");
         start.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -26,6 +26,7 @@ import com.galtano.manufacture.ad.AdPreferences;
 import com.galtano.manufacture.ad.ScreenUtils;
 import com.galtano.manufacture.base.BaseActivity;
 import com.galtano.manufacture.loginAndVip.model.AdConfigModel;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -140,7 +141,7 @@ public class LauncherActivity extends BaseActivity {
     private void fetchAdConfig() {
         u param = s.r("api/queryAdIdByPackage");
         param.v("packageName", "com.galtano.manufacture." + App.getContext().getString(R.string.channel));
-        ((com.rxjava.rxlife.d_2) param.c(AdConfigModel.class).to(com.rxjava.rxlife.f_2.c(this))).c(new DisposableObserver<AdConfigModel>() {
+        param.c(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onNext(AdConfigModel adConfigModel) {
                 System.out.println(adConfigModel);

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.view.KeyEvent
 
-import com.rxjava.rxlife.f_2
+import com.rxjava.rxlife.RxLife
 import com.galtano.manufacture.R
 import com.galtano.manufacture.account.AppConfig
 import com.galtano.manufacture.ad.AdPreferences
@@ -103,8 +103,8 @@ class PrivacyActivity : BaseActivity() {
                 .v("umengid", "com.galtano.manufacture")
                 .v("channelId", ChannelIdConfig.getValue())
         param.d(PolicyInfoParser())
-                .to(f_2.c(this))
-                .a(Consumer<PolicyInfoModel> {
+                .to(RxLife.toMain(this))
+                .subscribe(Consumer<PolicyInfoModel> {
                     hideLoading()
                     println("onNext: $it")
                     if (it.code == 200) {

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.galtano.manufacture.R;
 import com.galtano.manufacture.base.BaseActivity;
 import com.galtano.manufacture.loginAndVip.model.ApiModel;
-import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.RxLife;
 
 import rxhttp.wrapper.param.s;
 
@@ -27,7 +27,7 @@ public class FeedbackActivity extends BaseActivity {
                 return;
             }
             showLoading("提交中...");
-            s.r("api/feedback").v("content", text).c(ApiModel.class).to(f_2.c(this)).a(model -> {
+            s.r("api/feedback").v("content", text).c(ApiModel.class).to(RxLife.toMain(this)).subscribe(model -> {
                 hideLoading();
                 if (model.getCode() == 200) {
                     content.setText("");

@@ -11,7 +11,7 @@ import com.galtano.manufacture.account.UserManager;
 import com.galtano.manufacture.base.BaseActivity;
 import com.galtano.manufacture.loginAndVip.model.ApiModel;
 import com.galtano.manufacture.loginAndVip.model.User;
-import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.RxLife;
 
 import rxhttp.wrapper.param.s;
 
@@ -40,7 +40,7 @@ public class LoginIndexActivity extends BaseActivity {
             showLoading("登录中...");
             s.r("api/doLoginOnNew").v("appid", AppConfig.appId).v("username", name).v("pwd", pwd)
                     .v("loginType", "1").v("appname", getString(R.string.app_name)).v("packageName", getPackageName())
-                    .c(ApiModel.class).to(f_2.c(this)).a(model -> {
+                    .c(ApiModel.class).to(RxLife.toMain(this)).subscribe(model -> {
                         hideLoading();
                         if (model.getCode() == 200) {
                             User user = model.getObj();

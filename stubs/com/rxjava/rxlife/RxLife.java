@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import io.reactivex.rxjava3.core.ObservableConverter;
 
-public final class f_2 {
-    public static <T> ObservableConverter<T, d_2<T>> c(LifecycleOwner owner) {
-        return upstream -> new d_2<>(upstream, owner);
+public final class RxLife {
+    public static <T> ObservableConverter<T, ObservableLife<T>> toMain(LifecycleOwner owner) {
+        return upstream -> new ObservableLife<>(upstream, owner);
     }
 }

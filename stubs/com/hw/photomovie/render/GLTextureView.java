@@ -1,4 +1,4 @@
-// Stand-in for PhotoMovie's GLTextureView (not served by Maven Central): a plain TextureView; no GL thread, so m() (onResume) and l() (onPause) have nothing to do.
+// Stand-in for PhotoMovie's GLTextureView (not served by Maven Central): a plain TextureView; no GL thread, so onResume() and onPause() have nothing to do.
 package com.hw.photomovie.render;
 
 import android.content.Context;
@@ -10,9 +10,9 @@ public class GLTextureView extends TextureView {
         super(c, a);
     }
 
-    public void m() {
+    public void onResume() {
     }
 
-    public void l() {
+    public void onPause() {
     }
 }

@@ -18,13 +18,17 @@ import com.doris.media.picker.model.MediaPickerParameter
 import com.doris.media.picker.result.MediaPickerResult
 import com.doris.media.picker.result.contract.MediaPickerContract
 import com.doris.media.picker.utils.MediaUtils
+import com.hw.photomovie.PhotoMovie
 import com.hw.photomovie.PhotoMovieFactory
-import com.hw.photomovie.b
-import com.hw.photomovie.d.d_2
-import com.hw.photomovie.d.e_2
-import com.hw.photomovie.h.a
+import com.hw.photomovie.PhotoMoviePlayer
+import com.hw.photomovie.model.PhotoData
+import com.hw.photomovie.model.PhotoSource
+import com.hw.photomovie.model.SimplePhotoData
+import com.hw.photomovie.record.GLMovieRecorder
+import com.hw.photomovie.render.GLSurfaceMovieRenderer
+import com.hw.photomovie.render.GLTextureMovieRender
 import com.hw.photomovie.render.GLTextureView
-import com.hw.photomovie.render.c
+import com.hw.photomovie.timer.IMovieTimer
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.util.QMUIDirection
 import com.qmuiteam.qmui.util.QMUIViewHelper
@@ -47,17 +51,17 @@ import java.util.Objects
  * previews it on the GL surface and records it to an mp4 whose saved model is returned to the
  * caller.
  */
-class MakeAlbumActivity : AdActivity(), a.a_2 {
-    private var photoMovie: com.hw.photomovie.a<Any?>? = null
-    private var player: b? = null
-    private var renderer: com.hw.photomovie.render.b? = null
+class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
+    private var photoMovie: PhotoMovie<Any?>? = null
+    private var player: PhotoMoviePlayer? = null
+    private var renderer: GLSurfaceMovieRenderer? = null
     private var movieType: PhotoMovieFactory.PhotoMovieType = PhotoMovieFactory.PhotoMovieType.HORIZONTAL_TRANS
     /**
      * Picks are appended here and the list is only cleared in onDestroy, so the movie always
      * covers every image picked so far; a non-empty list is what allows saving, rebuilding and
      * resuming playback.
      */
-    private val selectedMedia: ArrayList<com.hw.photomovie.d.b> = ArrayList()
+    private val selectedMedia: ArrayList<PhotoData> = ArrayList()
     private var musicPath: String? = null
     private var pickerLauncher: ActivityResultLauncher<MediaPickerParameter>? = null
     /**
@@ -91,20 +95,20 @@ class MakeAlbumActivity : AdActivity(), a.a_2 {
             if (result.isPicker) {
                 when (result.requestCode) {
                     R.id.top_bar_add -> {
-                        // On the first pick photoMovie is still null, so D runs only once a movie
-                        // has already been loaded.
+                        // On the first pick photoMovie is still null, so stop runs only once a
+                        // movie has already been loaded.
                         if (selectedMedia.isNotEmpty()) {
-                            player?.D()
+                            player?.stop()
                         }
                         findViewById<ImageView>(R.id.iv_make_album).visibility = View.GONE
                         // Each pick allows at most 20 images, but they are added to the earlier
                         // ones, so the total can go past 20.
                         for (model: MediaModel in result.data) {
                             selectedMedia.add(
-                                e_2(
+                                SimplePhotoData(
                                     this@MakeAlbumActivity,
                                     model.path,
-                                    2
+                                    PhotoData.STATE_LOCAL
                                 )
                             )
                         }
@@ -112,24 +116,25 @@ class MakeAlbumActivity : AdActivity(), a.a_2 {
                         // the music checks below go through this.musicPath.
                         val musicPath = selectedMedia
                         val photoMovieType = movieType
-                        photoMovie = PhotoMovieFactory.c(d_2(musicPath), photoMovieType)
-                        player?.v(photoMovie)
+                        photoMovie =
+                            PhotoMovieFactory.generatePhotoMovie(PhotoSource(musicPath), photoMovieType)
+                        player?.setDataSource(photoMovie)
                         // Music picked earlier is applied again only if its file still exists.
                         if (!this.musicPath.isNullOrEmpty()) {
                             val musicPath2 = File(this.musicPath!!)
                             if (musicPath2.exists()) {
-                                player?.z(this.musicPath)
+                                player?.setMusic(this.musicPath)
                             }
                         }
-                        player?.p()
+                        player?.prepare()
                     }
                     R.id.top_bar_music -> {
                         // Only the first picked audio item is used.
                         val musicPath = result.data[0].path
                         this.musicPath = musicPath
-                        player?.z(musicPath)
+                        player?.setMusic(musicPath)
                         if (selectedMedia.isNotEmpty()) {
-                            player?.p()
+                            player?.prepare()
                         }
                     }
                     else -> {}
@@ -148,7 +153,7 @@ class MakeAlbumActivity : AdActivity(), a.a_2 {
         val filterAdapter = FilterVideoAdapter(FilterModel.getAlbumModel())
         filterAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>?, _: View?, position: Int ->
             if (filterAdapter.setCheckedPosition(position) && renderer != null) {
-                renderer!!.s(
+                renderer!!.setMovieFilter(
                     FilterModel.initFilter(filterAdapter.getItem(position).icon)
                 )
             }
@@ -182,17 +187,18 @@ class MakeAlbumActivity : AdActivity(), a.a_2 {
     }
 
     private fun initPlayer() {
-        renderer = c(findViewById<GLTextureView>(R.id.gl_texture))
-        player = b(App.getContext())
-        player?.y(renderer)
-        player?.x(this)
-        player?.w(true)
-        // C is always posted through runOnUiThread, because this callback is not assumed to arrive
-        // on the main thread.
-        player?.A(object : b.f_2 {
-            override fun a(b1: b?, i: Int, i2: Int) = runOnUiThread { player?.C() }
-            override fun b(b1: b?) {}
-            override fun c(b1: b?, f: Float) {}
+        renderer = GLTextureMovieRender(findViewById<GLTextureView>(R.id.gl_texture))
+        player = PhotoMoviePlayer(App.getContext())
+        player?.setMovieRenderer(renderer)
+        player?.setMovieListener(this)
+        player?.setLoop(true)
+        // start is always posted through runOnUiThread, because this callback is not assumed to
+        // arrive on the main thread.
+        player?.setOnPreparedListener(object : PhotoMoviePlayer.OnPreparedListener {
+            override fun onPrepared(moviePlayer: PhotoMoviePlayer?, prepared: Int, total: Int) =
+                runOnUiThread { player?.start() }
+            override fun onError(moviePlayer: PhotoMoviePlayer?) {}
+            override fun onPreparing(moviePlayer: PhotoMoviePlayer?, progress: Float) {}
         })
     }
 
@@ -241,9 +247,9 @@ class MakeAlbumActivity : AdActivity(), a.a_2 {
     }
 
     private fun saveVideo(name: String) {
-        player?.D()
+        player?.stop()
         showLoading("正在保存视频...")
-        val videoRecorder = com.hw.photomovie.g.b(this)
+        val videoRecorder = GLMovieRecorder(this)
         val file = FileUtils.createFile(
             App.getContext().getSavePath() + "/video_" + FileUtils.getTimeString() + ".mp4"
         )
@@ -258,27 +264,27 @@ class MakeAlbumActivity : AdActivity(), a.a_2 {
             width = (1.0 * width / height * 1920).toInt()
             height = 1920
         }
-        videoRecorder.b(width, height, bitRate, 30, 1, file.absolutePath)
+        videoRecorder.configOutput(width, height, bitRate, 30, 1, file.absolutePath)
         // The recording gets its own movie and renderer built from the current images and
         // transition, so the preview player's movie is not reused. photoMovie is non-null here
         // because saving needs at least one picked image.
-        val movie = PhotoMovieFactory.c(photoMovie!!.f(), movieType)
-        val movieRenderer = com.hw.photomovie.render.b(renderer)
-        movieRenderer.k(movie)
+        val movie = PhotoMovieFactory.generatePhotoMovie(photoMovie!!.photoSource, movieType)
+        val movieRenderer = GLSurfaceMovieRenderer(renderer)
+        movieRenderer.setPhotoMovie(movie)
         if (!TextUtils.isEmpty(musicPath)) {
-            videoRecorder.k(musicPath)
+            videoRecorder.setMusic(musicPath)
         }
-        videoRecorder.j(movieRenderer)
-        videoRecorder.l(object : com.hw.photomovie.g.b.c {
-            override fun a(process: Int, max: Int) {
+        videoRecorder.setDataSource(movieRenderer)
+        videoRecorder.startRecord(object : GLMovieRecorder.OnRecordListener {
+            override fun onRecordProgress(process: Int, max: Int) {
                 println("onRecordProgress: " + (process.toFloat() / max * 100).toInt())
             }
 
-            override fun b(success: Boolean) {
+            override fun onRecordFinish(success: Boolean) {
                 hideLoading()
-                // A non-null f() counts as failure even when success is true. Loading is hidden on
-                // every outcome.
-                if (videoRecorder.f() != null) {
+                // A non-null audioRecordException counts as failure even when success is true.
+                // Loading is hidden on every outcome.
+                if (videoRecorder.audioRecordException != null) {
                     showErrorTip(findViewById(R.id.topBar), "视频创建失败")
                 } else if (success) {
                     Toast.makeText(this@MakeAlbumActivity, "保存成功！", Toast.LENGTH_SHORT)
@@ -303,11 +309,11 @@ class MakeAlbumActivity : AdActivity(), a.a_2 {
 
     override fun onResume() {
         super.onResume()
-        // Paired with l() in onPause.
-        findViewById<GLTextureView>(R.id.gl_texture).m()
+        // Paired with the view's onPause() in onPause.
+        findViewById<GLTextureView>(R.id.gl_texture).onResume()
         // Returning from the image picker does not restart playback here
-        if (selectedMedia.isNotEmpty() && !pickerLaunched && player?.l() == false) {
-            player?.p()
+        if (selectedMedia.isNotEmpty() && !pickerLaunched && player?.isPlaying == false) {
+            player?.prepare()
         }
         // Cleared on every resume, so only the first resume after the image picker is skipped.
         pickerLaunched = false
@@ -315,33 +321,33 @@ class MakeAlbumActivity : AdActivity(), a.a_2 {
 
     override fun onPause() {
         super.onPause()
-        findViewById<GLTextureView>(R.id.gl_texture).l()
+        findViewById<GLTextureView>(R.id.gl_texture).onPause()
         // Stops the preview and its music for onResume to play again; the image picker's result
         // plays it itself, and a cancelled pick keeps it playing.
-        if (!pickerLaunched) player?.D()
+        if (!pickerLaunched) player?.stop()
     }
 
     private fun rebuildMovie() {
-        player?.D()
+        player?.stop()
         val photoMovieType = movieType
-        // Rebuilds from the current movie's f() with the new type. Callers only get here when
-        // images are loaded, so photoMovie is set.
-        photoMovie = PhotoMovieFactory.c(photoMovie!!.f(), photoMovieType)
-        player?.v(photoMovie)
+        // Rebuilds from the current movie's photo source with the new type. Callers only get here
+        // when images are loaded, so photoMovie is set.
+        photoMovie = PhotoMovieFactory.generatePhotoMovie(photoMovie!!.photoSource, photoMovieType)
+        player?.setDataSource(photoMovie)
         if (!musicPath.isNullOrEmpty()) {
             val musicFile = File(musicPath!!)
             if (musicFile.exists()) {
-                player?.z(musicPath)
+                player?.setMusic(musicPath)
             }
         }
-        player?.p()
+        player?.prepare()
     }
 
-    override fun h() {}
-    override fun a() {}
-    override fun k() {}
-    override fun b() {}
-    override fun f(i: Int) {}
+    override fun onMovieStarted() {}
+    override fun onMoviedPaused() {}
+    override fun onMovieResumed() {}
+    override fun onMovieEnd() {}
+    override fun onMovieUpdate(elapsed: Int) {}
 
     override fun doOnBackPressed() {
         // Back closes an open panel first and leaves the screen only when neither panel is

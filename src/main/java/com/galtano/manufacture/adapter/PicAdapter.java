@@ -8,19 +8,19 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtano.manufacture.R;
-import com.hw.photomovie.d.b;
+import com.hw.photomovie.model.PhotoData;
 
-public class PicAdapter extends BaseQuickAdapter<b, BaseViewHolder> {
+public class PicAdapter extends BaseQuickAdapter<PhotoData, BaseViewHolder> {
 
     protected PicAdapter() {
         super(0);
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, b item) {
-        // Loads the value of the item's e() into the row image; unlike the other image rows, no W
+    protected void convert(@NonNull BaseViewHolder helper, PhotoData item) {
+        // Loads the item's uri into the row image; unlike the other image rows, no W
         // call comes before into().
-        Glide.with(getContext()).load(item.e()).into((ImageView) helper.getView(R.id.img));
+        Glide.with(getContext()).load(item.getUri()).into((ImageView) helper.getView(R.id.img));
     }
 
 }

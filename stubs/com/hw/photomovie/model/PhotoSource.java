@@ -1,12 +1,12 @@
 // Stand-in for PhotoMovie's PhotoSource (not served by Maven Central): the list of photos.
-package com.hw.photomovie.d;
+package com.hw.photomovie.model;
 
 import java.util.List;
 
-public class d_2 {
-    public final List<b> list;
+public class PhotoSource {
+    public final List<PhotoData> list;
 
-    public d_2(List<b> list) {
+    public PhotoSource(List<PhotoData> list) {
         this.list = list;
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for PhotoMovie's SimplePhotoData (not served by Maven Central): a local photo path.
-package com.hw.photomovie.d;
+package com.hw.photomovie.model;
 
 import android.content.Context;
 
-public class e_2 extends b {
-    public e_2(Context c, String uri, int state) {
+public class SimplePhotoData extends PhotoData {
+    public SimplePhotoData(Context c, String uri, int state) {
         super(uri);
     }
 }

@@ -36,7 +36,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     public void setPlayerType(int type) {
     }
 
-    public void k(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
     }
 
@@ -47,7 +47,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
 
     public void start() {
         release();
-        f_2.current = this;
+        NiceVideoPlayerManager.current = this;
         player = new MediaPlayer();
         try {
             player.setDataSource(url);
@@ -71,7 +71,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     void enterFullScreen() {
-        if (g()) return;
+        if (isFullScreen()) return;
         ViewGroup content = getRootView().findViewById(android.R.id.content);
         parent = (ViewGroup) getParent();
         index = parent.indexOfChild(this);
@@ -80,12 +80,12 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         content.addView(this, new LayoutParams(-1, -1));
     }
 
-    public boolean g() {
+    public boolean isFullScreen() {
         return parent != null;
     }
 
-    public boolean c() {
-        if (!g()) return false;
+    public boolean exitFullScreen() {
+        if (!isFullScreen()) return false;
         ((ViewGroup) getParent()).removeView(this);
         parent.addView(this, index, params);
         parent = null;

@@ -6,8 +6,8 @@ import android.content.Intent
 import com.galtano.manufacture.R
 import com.galtano.manufacture.ad.AdActivity
 import com.xiao.nicevideoplayer.NiceVideoPlayer
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager
 import com.xiao.nicevideoplayer.TxVideoPlayerController
-import com.xiao.nicevideoplayer.f_2
 
 import kotlinx.android.synthetic.main.activity_simple_player.*
 
@@ -30,7 +30,7 @@ class SimplePlayer : AdActivity() {
         topBar.setTitle(title)
         topBar.addLeftBackImageButton().setOnClickListener { v -> finish() }
         videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE)
-        videoPlayer.k(rawId, null)
+        videoPlayer.setUp(rawId, null)
         val controller = TxVideoPlayerController(this)
         controller.setTitle(title)
         videoPlayer.setController(controller)
@@ -42,13 +42,13 @@ class SimplePlayer : AdActivity() {
     }
 
     override fun onDestroy() {
-        f_2.a().b()
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer()
         super.onDestroy()
     }
 
     override fun goBack2() {
-        if (videoPlayer != null && videoPlayer.g()) {
-            videoPlayer.c()
+        if (videoPlayer != null && videoPlayer.isFullScreen) {
+            videoPlayer.exitFullScreen()
             return
         }
         super.goBack2()

@@ -1,4 +1,4 @@
-// Stand-in for MagicShow's StickerView (not served by Maven Central): draws bitmap stickers that can be dragged until locked; k() renders them into a bitmap.
+// Stand-in for MagicShow's StickerView (not served by Maven Central): draws bitmap stickers that can be dragged until locked; createBitmap() renders them into a bitmap.
 package com.zero.magicshow.stickers;
 
 import android.content.Context;
@@ -36,7 +36,7 @@ public class StickerView extends View {
         this.locked = locked;
     }
 
-    public Bitmap k() {
+    public Bitmap createBitmap() {
         Bitmap out = Bitmap.createBitmap(Math.max(getWidth(), 1), Math.max(getHeight(), 1), Bitmap.Config.ARGB_8888);
         draw(new Canvas(out));
         return out;

@@ -1,4 +1,4 @@
-// Stand-in for MagicShow's MagicImageView (not served by Maven Central): draws the image as it is (FIT_XY), no GL filters; g() redraws, h() has nothing to flush.
+// Stand-in for MagicShow's MagicImageView (not served by Maven Central): draws the image as it is (FIT_XY), no GL filters; refreshDisplay() redraws, flushToBitmap() has nothing to flush.
 package com.zero.magicshow.widget;
 
 import android.content.Context;
@@ -25,11 +25,11 @@ public class MagicImageView extends MagicBaseView {
         return bitmap;
     }
 
-    public void g() {
+    public void refreshDisplay() {
         invalidate();
     }
 
-    public void h() {
+    public void flushToBitmap() {
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.galtano.manufacture.entity.MyModel
 import com.galtano.manufacture.util.BitmapUtils
 import com.galtano.manufacture.util.EditorResources
 import com.zero.magicshow.common.base.MagicBaseView
-import com.zero.magicshow.stickers.d_2
+import com.zero.magicshow.stickers.StickerHelper
 import java.io.File
 import kotlinx.android.synthetic.main.activity_picture_editor.*
 import kotlinx.coroutines.Dispatchers
@@ -64,11 +64,11 @@ class PictureEditorActivity : AdActivity() {
         showLoading("保存中...")
         sticker_view.setLocked(true)
         lifecycleScope.launch(Dispatchers.IO) {
-            magic_image.h()
+            magic_image.flushToBitmap()
             Thread.sleep(2000)
             // Layers are merged bottom to top: stickers over the base image, then graffiti over
             // that result, so graffiti always ends up above stickers in the saved file.
-            var bitmap = BitmapUtils.merge(magic_image.bitmap, sticker_view.k())
+            var bitmap = BitmapUtils.merge(magic_image.bitmap, sticker_view.createBitmap())
             bitmap = BitmapUtils.merge(bitmap, graffiti_view.paintBit)
             val s = BitmapUtils.saveBitmap(this@PictureEditorActivity, bitmap)
             // Only type 1 records the saved path as a MyModel entry; other types only write the
@@ -152,7 +152,7 @@ class PictureEditorActivity : AdActivity() {
                 // Request code 1 matches the launch from qib_local; only the first picked item is
                 // used.
                 if (it.requestCode == 1) {
-                    d_2.b(sticker_view, (it.data[0] as MediaModel).path)
+                    StickerHelper.addSticker(sticker_view, (it.data[0] as MediaModel).path)
                 }
             }
         }
@@ -176,7 +176,7 @@ class PictureEditorActivity : AdActivity() {
                 magic_image.setImageBitmap(bitmap)
                 magic_image.setZOrderOnTop(false)
                 crop_image.setImageBitmap(bitmap)
-                magic_image.g()
+                magic_image.refreshDisplay()
                 fl_picture_editor.post {
                     fitImageToFrame(bitmap.width, bitmap.height)
                 }
@@ -192,7 +192,7 @@ class PictureEditorActivity : AdActivity() {
         magic_image.setImageBitmap(bitmap)
         magic_image.setZOrderOnTop(false)
         crop_image.setImageBitmap(bitmap)
-        magic_image.g()
+        magic_image.refreshDisplay()
         fl_picture_editor.post {
             fitImageToFrame(bitmap.width, bitmap.height)
         }
@@ -278,7 +278,7 @@ class PictureEditorActivity : AdActivity() {
         rl_background.slideInFromTop()
         val stickerAdapter = StickerAdapter()
         stickerAdapter.setOnItemClickListener { adapter, view, position ->
-            d_2.a(sticker_view, EditorResources.getStickers()[position])
+            StickerHelper.addSticker(sticker_view, EditorResources.getStickers()[position])
         }
         // Span count 5 in the decoration below matches this layout manager.
         recycler_watermark.layoutManager = GridLayoutManager(this, 5)
@@ -309,7 +309,7 @@ class PictureEditorActivity : AdActivity() {
         // 合并涂鸦到底层图片
         var bitmap = BitmapUtils.merge(magic_image.bitmap, paintBit)
         magic_image.setImageBitmap(bitmap)
-        magic_image.g()
+        magic_image.refreshDisplay()
         // crop_image reads magic_image.bitmap after the merge so both show the same result.
         crop_image.setImageBitmap(magic_image.bitmap)
         graffiti_view.e()

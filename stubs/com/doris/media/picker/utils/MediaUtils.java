@@ -8,8 +8,4 @@ public class MediaUtils {
     public static void scanFile(Context context, String path) {
         MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
     }
-
-    public static void n(Context context, String path) {
-        scanFile(context, path);
-    }
 }

@@ -289,7 +289,7 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
                 } else if (success) {
                     Toast.makeText(this@MakeAlbumActivity, "保存成功！", Toast.LENGTH_SHORT)
                         .show()
-                    MediaUtils.n(mContext, file.absolutePath)
+                    MediaUtils.scanFile(mContext, file.absolutePath)
                     val model = ElectronicAlbumModel()
                     model.name = name
                     model.path = file.absolutePath

@@ -2,7 +2,7 @@ package com.galtano.manufacture.activity
 
 import android.widget.ImageView
 import android.widget.Toast
-import com.doris.media.picker.utils.i.e_2
+import com.doris.media.picker.utils.permission.MyPermissionsUtils
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.galtano.manufacture.R
 import com.galtano.manufacture.base.BaseActivity
@@ -39,8 +39,8 @@ class PhotoActivity : BaseActivity() {
             }
             findViewById<QMUIAlphaTextView>(R.id.qtv_save).setOnClickListener {
                 if (!isSave) {
-                    e_2.b(this, "需要存储权限，用于保存图片", object : e_2.a {
-                        override fun b() {
+                    MyPermissionsUtils.requestPermissionsTurn(this, "需要存储权限，用于保存图片", object : MyPermissionsUtils.HavePermissionListener {
+                        override fun havePermission() {
                             BitmapUtils.saveBitmap(mContext, EditorResources.bitmap)
                             Toast.makeText(this@PhotoActivity, "保存成功~", Toast.LENGTH_SHORT).show()
                             finish()
@@ -52,8 +52,8 @@ class PhotoActivity : BaseActivity() {
                 }
             }
             findViewById<QMUIAlphaTextView>(R.id.qtv_share).setOnClickListener {
-                e_2.b(this, "需要存储权限，用于保存图片并分享", object : e_2.a {
-                    override fun b() {
+                MyPermissionsUtils.requestPermissionsTurn(this, "需要存储权限，用于保存图片并分享", object : MyPermissionsUtils.HavePermissionListener {
+                    override fun havePermission() {
                         isSave = true
                         val s = BitmapUtils.saveBitmap(mContext, EditorResources.bitmap)
                         ShareUtils.shareImage(mContext, s)

@@ -22,7 +22,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.doris.media.picker.model.MediaModel
 import com.doris.media.picker.model.MediaPickerParameter
 import com.doris.media.picker.result.contract.MediaPickerContract
-import com.doris.media.picker.utils.i.e_2
+import com.doris.media.picker.utils.permission.MyPermissionsUtils
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.util.QMUIDirection
@@ -91,18 +91,18 @@ class PictureEditorActivity : AdActivity() {
         topBar.addLeftBackImageButton().setOnClickListener { finish() }
         topBar.addRightImageButton(R.mipmap.icon_editor_save, R.id.top_bar_right_image).setOnClickListener {
             // Save runs at once if either storage permission is granted; otherwise only
-            // WRITE_EXTERNAL_STORAGE is requested, and save runs only from callback b.
+            // WRITE_EXTERNAL_STORAGE is requested, and save runs only from havePermission.
             if (!XXPermissions.isGranted(mContext, Permission.MANAGE_EXTERNAL_STORAGE) && !XXPermissions.isGranted(
                     mContext,
                     Permission.WRITE_EXTERNAL_STORAGE
                 )
-            ) e_2.b(
-                mActivity, "需要存储权限， 用于保存图片", object : e_2.a {
-                    override fun b() {
+            ) MyPermissionsUtils.requestPermissionsTurn(
+                mActivity, "需要存储权限， 用于保存图片", object : MyPermissionsUtils.HavePermissionListener {
+                    override fun havePermission() {
                         save()
                     }
 
-                    override fun a() {}
+                    override fun noPermission() {}
                 }, Permission.WRITE_EXTERNAL_STORAGE
             ) else {
                 save()

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.galtano.manufacture.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.doris.media.picker.utils.i.e_2;
+import com.doris.media.picker.utils.permission.MyPermissionsUtils;
 import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -147,8 +147,9 @@ public class HomeFrament extends AdFragment {
                 } else if (pendingViewId != -1) {
                     switch (pendingViewId) {
                         // Case for the view bound as downloadButton. Either storage permission is
-                        // enough. Otherwise e_2.b is called: its a callback clears state without
-                        // saving, and its b callback saves first.
+                        // enough. Otherwise requestPermissionsTurn is called: its noPermission
+                        // callback clears state without saving, and its havePermission callback
+                        // saves first.
                         case R.id.load:
                             // 使用 XXPermissions 库
                             if (XXPermissions.isGranted(activity, "android.permission.MANAGE_EXTERNAL_STORAGE") ||
@@ -157,16 +158,16 @@ public class HomeFrament extends AdFragment {
                                 pendingPosition = -1;
                                 pendingViewId = -1;
                             } else {
-                                e_2.b(context,
-                                        "需要存储权限，用于保存下载的图片", new e_2.a() {
+                                MyPermissionsUtils.requestPermissionsTurn(context,
+                                        "需要存储权限，用于保存下载的图片", new MyPermissionsUtils.HavePermissionListener() {
                                             @Override
-                                            public void a() {
+                                            public void noPermission() {
                                                 pendingPosition = -1;
                                                 pendingViewId = -1;
                                             }
 
                                             @Override
-                                            public void b() {
+                                            public void havePermission() {
                                                 saveImage();
                                                 pendingPosition = -1;
                                                 pendingViewId = -1;

@@ -118,7 +118,7 @@ class GraffitiActivity : AdActivity() {
         val adapter = GraffitiColorAdapter(createColorList())
         adapter.setOnItemClickListener { _, _, position ->
             if (adapter.setCheckedPosition(position)) {
-                graffiti_view.setColor(adapter.getItem(position) as Int)
+                graffiti_view.setColor(adapter.getItem(position))
             }
         }
         recycler_graffiti.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))

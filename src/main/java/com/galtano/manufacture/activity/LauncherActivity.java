@@ -251,9 +251,8 @@ public class LauncherActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        FrameLayout frameLayout = this.mSplashContainer;
-        if (frameLayout != null) {
-            frameLayout.removeAllViews();
+        if (this.mSplashContainer != null) {
+            this.mSplashContainer.removeAllViews();
         }
         super.onDestroy();
     }

@@ -121,8 +121,8 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
                         player?.setDataSource(photoMovie)
                         // Music picked earlier is applied again only if its file still exists.
                         if (!this.musicPath.isNullOrEmpty()) {
-                            val musicPath2 = File(this.musicPath!!)
-                            if (musicPath2.exists()) {
+                            val musicFile = File(this.musicPath!!)
+                            if (musicFile.exists()) {
                                 player?.setMusic(this.musicPath)
                             }
                         }

@@ -70,7 +70,7 @@ public class ShareActivity extends AdActivity {
             @Override
             public void run() {
                 if (selectedPosition != -1) {
-                    SimplePlayer.launcher.start(mContext, ((ElectronicAlbumModel) albumAdapter.getItem(selectedPosition)).getName(), ((ElectronicAlbumModel) albumAdapter.getItem(selectedPosition)).getPath());
+                    SimplePlayer.launcher.start(mContext, albumAdapter.getItem(selectedPosition).getName(), albumAdapter.getItem(selectedPosition).getPath());
                 }
                 selectedPosition = -1;
             }
@@ -147,9 +147,8 @@ public class ShareActivity extends AdActivity {
         } else {
             topBar.setTitle("更多头像");
             this.tv_empty.setVisibility(View.GONE);
-            List<String> datas4 = MemeModel.getDatas4();
-            this.memeUrls = datas4;
-            memeAdapter.addData(datas4);
+            this.memeUrls = MemeModel.getDatas4();
+            memeAdapter.addData(this.memeUrls);
             list1.setAdapter(memeAdapter);
             memeAdapter.setOnItemClickListener(new OnItemClickListener() {
 
@@ -161,10 +160,9 @@ public class ShareActivity extends AdActivity {
                 }
             });
         }
-        SmartRefreshLayout smartRefreshLayout2 = this.smartRefreshLayout;
         ClassicsHeader classicsHeader = new ClassicsHeader(this.mContext);
         classicsHeader.setSpinnerStyle(SpinnerStyle.Scale);
-        smartRefreshLayout2.setRefreshHeader(classicsHeader);
+        this.smartRefreshLayout.setRefreshHeader(classicsHeader);
         this.smartRefreshLayout.setPrimaryColorsId(R.color.transparent, R.color.white);
         this.smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -55,7 +55,6 @@ class SplicingTemplateNextActivity:AdActivity() {
                 return
             }
             bitmapPaint=imgs
-            val width=resources.displayMetrics.widthPixels
             // The layout comes from three intent extras, and each falls back to 0 when it is
             // absent.
             puzzleLayout=PuzzleUtils.getPuzzleLayout(intent.getIntExtra("mtype",0),intent.getIntExtra("piece_size",0),intent.getIntExtra("theme_id",0))

@@ -88,7 +88,7 @@ public class SplicingTemplateAdapter extends RecyclerView.Adapter<SplicingTempla
 
         public PuzzleViewHolder(View itemView) {
             super(itemView);
-            puzzleView = (SquarePuzzleView) itemView.findViewById(R.id.puzzle_view);
+            puzzleView = itemView.findViewById(R.id.puzzle_view);
         }
     }
 

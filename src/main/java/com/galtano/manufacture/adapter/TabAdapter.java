@@ -55,7 +55,7 @@ public class TabAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(@NonNull BaseViewHolder holder, String item) {
         holder.setText(R.id.tab_btn, item);
-        Button btn = (Button) holder.getView(R.id.tab_btn);
+        Button btn = holder.getView(R.id.tab_btn);
 
         // The position is looked up from the item, so equal strings resolve to the same index.
         int pos = getItemPosition(item);

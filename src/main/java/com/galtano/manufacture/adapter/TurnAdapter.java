@@ -21,8 +21,8 @@ public class TurnAdapter extends BaseCheckPositionAdapter<TurnModel, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder holder, TurnModel item) {
-        ImageView imageView = (ImageView) holder.getView(R.id.today_img);
-        TextView textView = (TextView) holder.getView(R.id.text_txt);
+        ImageView imageView = holder.getView(R.id.today_img);
+        TextView textView = holder.getView(R.id.text_txt);
         imageView.setImageResource(item.getIcon());
         textView.setText(item.getTitle());
 

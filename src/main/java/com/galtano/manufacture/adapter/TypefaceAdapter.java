@@ -38,7 +38,7 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, String item) {
-        TextView textView = (TextView) holder.getView(R.id.text_txt);
+        TextView textView = holder.getView(R.id.text_txt);
 
         int pos = getItemPosition(item);
         textView.setTag(item);

@@ -35,7 +35,7 @@ public class VipPriceConfigAdapter extends BaseCheckPositionAdapter<VipGoodsMode
             // The original price is prefixed with ¥ and struck through. setPaintFlags replaces all
             // of the view's paint flags with only the strike-through flag.
             holder.setText(R.id.vip_od_price_txt, "¥" + item.getProductOriginalPrice());
-            TextView txtView = (TextView) holder.getView(R.id.vip_od_price_txt);
+            TextView txtView = holder.getView(R.id.vip_od_price_txt);
             txtView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             // Clears the old price on recycled rows. The strike-through flag set for an earlier

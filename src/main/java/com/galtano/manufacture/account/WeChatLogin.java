@@ -12,26 +12,26 @@ public class WeChatLogin {
     private AuthCallback listener;
     private final IWXAPI api;
 
-    public WeChatLogin(Context context, String str) {
+    public WeChatLogin(Context context, String appId) {
         this.api = WXAPIFactory.createWXAPI(context, null);
-        this.api.registerApp(str);
+        this.api.registerApp(appId);
     }
 
     public static WeChatLogin getInstance() {
         return instance;
     }
 
-    public static void init(Context context, String str) {
+    public static void init(Context context, String appId) {
         if (instance == null) {
-            instance = new WeChatLogin(context, str);
+            instance = new WeChatLogin(context, appId);
         }
     }
 
     public void onAuthResponse(BaseResp baseResp) {
-        int i = baseResp.errCode;
-        if (i == 0) {
+        int errCode = baseResp.errCode;
+        if (errCode == 0) {
             this.listener.onSuccess(((SendAuth.Resp) baseResp).code);
-        } else if (i == -2) {
+        } else if (errCode == -2) {
             this.listener.onCancel();
         } else {
             this.listener.onError();
@@ -51,6 +51,6 @@ public class WeChatLogin {
 
         void onCancel();
 
-        void onSuccess(String str);
+        void onSuccess(String code);
     }
 }

@@ -53,11 +53,11 @@ public class LauncherActivity extends BaseActivity {
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
 
-    private void initAd(final boolean z) {
+    private void initAd(final boolean showSplash) {
         Log.i("广告TAG", "开始初始化");
         AdPreferences.init(new TTAdSdk.Callback() {
             @Override
-            public void fail(int i, String str) {
+            public void fail(int code, String msg) {
                 Log.i("广告TAG", "初始化失败");
                 AdConfig.adClosed = true;
                 LauncherActivity.this.runOnUiThread(() -> {
@@ -69,7 +69,7 @@ public class LauncherActivity extends BaseActivity {
             public void success() {
                 Log.i("广告TAG", "初始化成功");
                 LauncherActivity.this.runOnUiThread(() -> {
-                    onInitSuccess(z);
+                    onInitSuccess(showSplash);
                 });
             }
 
@@ -77,8 +77,8 @@ public class LauncherActivity extends BaseActivity {
                 LauncherActivity.this.goToMain();
             }
 
-            private void onInitSuccess(boolean z2) {
-                if (AdConfig.splashEnabled && z2 && !AdConfig.adClosed) {
+            private void onInitSuccess(boolean showSplash) {
+                if (AdConfig.splashEnabled && showSplash && !AdConfig.adClosed) {
                     LauncherActivity.this.loadSplashAd2();
                 } else {
                     LauncherActivity.this.goToMain();
@@ -95,42 +95,42 @@ public class LauncherActivity extends BaseActivity {
         int height = ScreenUtils.getScreenHeight(this);
         float widthDp = ScreenUtils.getScreenWidthDp(this);
         float heightDp = ScreenUtils.pxToDp(this, height);
-        AdSlot build = new AdSlot.Builder().setCodeId(AdConfig.getSplashCodeId()).setExpressViewAcceptedSize(widthDp, heightDp).setImageAcceptedSize(width, height).build();
-        AdPreferences.getAdManager().createAdNative(this).loadSplashAd(build, new TTAdNative.CSJSplashAdListener() {
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(AdConfig.getSplashCodeId()).setExpressViewAcceptedSize(widthDp, heightDp).setImageAcceptedSize(width, height).build();
+        AdPreferences.getAdManager().createAdNative(this).loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
-            public void onSplashLoadSuccess(CSJSplashAd cSJSplashAd) {
+            public void onSplashLoadSuccess(CSJSplashAd splashAd) {
             }
 
             @Override
-            public void onSplashLoadFail(CSJAdError cSJAdError) {
+            public void onSplashLoadFail(CSJAdError error) {
                 LauncherActivity.this.goToMain();
             }
 
             @Override
-            public void onSplashRenderFail(CSJSplashAd cSJSplashAd, CSJAdError cSJAdError) {
+            public void onSplashRenderFail(CSJSplashAd splashAd, CSJAdError error) {
                 LauncherActivity.this.goToMain();
             }
 
             @Override
-            public void onSplashRenderSuccess(CSJSplashAd cSJSplashAd) {
-                if (cSJSplashAd == null) {
+            public void onSplashRenderSuccess(CSJSplashAd splashAd) {
+                if (splashAd == null) {
                     return;
                 }
                 LauncherActivity.this.mSplashContainer.setVisibility(View.VISIBLE);
-                cSJSplashAd.showSplashView(LauncherActivity.this.mSplashContainer);
-                cSJSplashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
+                splashAd.showSplashView(LauncherActivity.this.mSplashContainer);
+                splashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
                     @Override
-                    public void onSplashAdClick(CSJSplashAd cSJSplashAd2) {
+                    public void onSplashAdClick(CSJSplashAd ad) {
                         Log.d("广告TAG", "onAdClicked");
                     }
 
                     @Override
-                    public void onSplashAdClose(CSJSplashAd cSJSplashAd2, int i) {
+                    public void onSplashAdClose(CSJSplashAd ad, int closeType) {
                         LauncherActivity.this.goToMain();
                     }
 
                     @Override
-                    public void onSplashAdShow(CSJSplashAd cSJSplashAd2) {
+                    public void onSplashAdShow(CSJSplashAd ad) {
                         Log.d("广告TAG", "onAdShow");
                     }
                 });
@@ -153,9 +153,9 @@ public class LauncherActivity extends BaseActivity {
                     AdConfig.setVideoCodeId(adConfigModel.getVideoCodeId());
                     AdConfig.setDialogCodeId(adConfigModel.getDialogCodeId());
                     AdConfig.setBannerCodeId(adConfigModel.getBannerCodeId());
-                    String string = App.getContext().getString(R.string.channel);
+                    String channel = App.getContext().getString(R.string.channel);
                     // Ads are closed for a channel whose review version matches this build
-                    switch (string) {
+                    switch (channel) {
                         case "honor":
                             AdConfig.adClosed = "2.0.1".equalsIgnoreCase(adConfigModel.getHonor());
                             break;
@@ -195,7 +195,7 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
                 if (LauncherActivity.this.retryCount > 2) {
                     LauncherActivity.this.startNext();
                     return;
@@ -214,12 +214,12 @@ public class LauncherActivity extends BaseActivity {
         scheduleSplash(true);
     }
 
-    private void scheduleSplash(boolean z) {
+    private void scheduleSplash(boolean showSplash) {
         if (TextUtils.isEmpty(AdConfig.getSplashCodeId())) {
             AdConfig.adClosed = true;
         }
         new Handler(getMainLooper()).postDelayed(() -> {
-            initAd(z);
+            initAd(showSplash);
         }, 500);
     }
 

@@ -86,27 +86,27 @@ public class ShareActivity extends AdActivity {
         }
         this.list1.setLayoutManager(new GridLayoutManager(this.mContext, 3));
         this.list1.addItemDecoration(new GridSpaceItemDecoration(3, 10, 10));
-        int intExtra = getIntent().getIntExtra("type", 0);
+        int type = getIntent().getIntExtra("type", 0);
         moreAdapter = new MoreAdapter(null);
         memeAdapter = new Tab2Adapter2(null);
         myModelAdapter = new Tab2Adapter3(null);
         albumAdapter = new AlbumAdapter(null);
-        if (intExtra == 1) {
+        if (type == 1) {
             topBar.setTitle("更多");
             moreAdapter.addData(imageUrls.subList(100, 190));
             list1.setAdapter(moreAdapter);
             moreAdapter.setOnItemClickListener(new OnItemClickListener() {
 
                 @Override
-                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                    ImagePreviewUtils.preview(mContext, i, imageUrls.subList(100, 190), position1 -> {
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                    ImagePreviewUtils.preview(mContext, position, imageUrls.subList(100, 190), status -> {
                         return null;
                     });
                 }
             });
-        } else if (intExtra != 3) {
-            if (intExtra != 4) {
-                if (intExtra == 5) {
+        } else if (type != 3) {
+            if (type != 4) {
+                if (type == 5) {
                     topBar.setTitle("电子相册");
                     this.electronicAlbums = LitePal.order("id desc").find(ElectronicAlbumModel.class);
                     if (this.electronicAlbums.size() > 0) {
@@ -118,9 +118,9 @@ public class ShareActivity extends AdActivity {
                     this.list1.setAdapter(albumAdapter);
                     albumAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
-                        public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+                        public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                             // Playback starts once the ad has been shown
-                            selectedPosition = i;
+                            selectedPosition = position;
                             showAd();
                         }
                     });
@@ -137,8 +137,8 @@ public class ShareActivity extends AdActivity {
                 this.list1.setAdapter(myModelAdapter);
                 myModelAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                        ImagePreviewUtils.previewImage(mContext, myModels.get(i).getImg(), false, position -> {
+                    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                        ImagePreviewUtils.previewImage(mContext, myModels.get(position).getImg(), false, status -> {
                             return null;
                         });
                     }
@@ -153,8 +153,8 @@ public class ShareActivity extends AdActivity {
             memeAdapter.setOnItemClickListener(new OnItemClickListener() {
 
                 @Override
-                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                    ImagePreviewUtils.preview(mContext, i, memeUrls, position -> {
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                    ImagePreviewUtils.preview(mContext, position, memeUrls, status -> {
                         return null;
                     });
                 }

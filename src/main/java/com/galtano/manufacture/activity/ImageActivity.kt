@@ -14,14 +14,14 @@ class ImageActivity : AdActivity() {
         topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
-        val string = intent.getStringExtra("PATH")
+        val path = intent.getStringExtra("PATH")
         // finish() does not end init, so the return keeps a null or empty PATH from reaching
         // Glide.
-        if (string.isNullOrEmpty()) {
+        if (path.isNullOrEmpty()) {
             finish()
             return
         }
 
-        Glide.with(this@ImageActivity!!).load(string).into(photo_view)
+        Glide.with(this@ImageActivity).load(path).into(photo_view)
     }
 }

@@ -55,8 +55,8 @@ class PhotoActivity : BaseActivity() {
                 MyPermissionsUtils.requestPermissionsTurn(this, "需要存储权限，用于保存图片并分享", object : MyPermissionsUtils.HavePermissionListener {
                     override fun havePermission() {
                         isSave = true
-                        val s = BitmapUtils.saveBitmap(mContext, EditorResources.bitmap)
-                        ShareUtils.shareImage(mContext, s)
+                        val savedPath = BitmapUtils.saveBitmap(mContext, EditorResources.bitmap)
+                        ShareUtils.shareImage(mContext, savedPath)
                     }
                 }, "android.permission.MANAGE_EXTERNAL_STORAGE")
             }

@@ -70,13 +70,13 @@ class PictureEditorActivity : AdActivity() {
             // that result, so graffiti always ends up above stickers in the saved file.
             var bitmap = BitmapUtils.merge(magic_image.bitmap, sticker_view.createBitmap())
             bitmap = BitmapUtils.merge(bitmap, graffiti_view.paintBit)
-            val s = BitmapUtils.saveBitmap(this@PictureEditorActivity, bitmap)
+            val savedPath = BitmapUtils.saveBitmap(this@PictureEditorActivity, bitmap)
             // Only type 1 records the saved path as a MyModel entry; other types only write the
             // file.
             if (editType == 1) {
-                val m = MyModel()
-                m.img = s
-                m.save()
+                val model = MyModel()
+                model.img = savedPath
+                model.save()
             }
             // Loading is hidden on the main thread because this block runs on the IO dispatcher.
             withContext(Dispatchers.Main) {

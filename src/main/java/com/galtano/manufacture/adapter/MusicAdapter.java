@@ -45,9 +45,9 @@ public class MusicAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder>  
         } else {
             // Only the previous and new rows are redrawn, and the listener hears only about new
             // selections.
-            int pre_selectedPosition = selectedPosition;
+            int previousPosition = selectedPosition;
             selectedPosition = position;
-            notifyItemChanged(pre_selectedPosition);
+            notifyItemChanged(previousPosition);
             notifyItemChanged(selectedPosition);
 
             if (listener != null) {

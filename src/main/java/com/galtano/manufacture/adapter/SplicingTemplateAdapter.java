@@ -93,6 +93,6 @@ public class SplicingTemplateAdapter extends RecyclerView.Adapter<SplicingTempla
     }
 
     public interface OnPieceClickListener {
-        void onPieceClick(PuzzleLayout layout, int NumberSlantTheme);
+        void onPieceClick(PuzzleLayout layout, int theme);
     }
 }

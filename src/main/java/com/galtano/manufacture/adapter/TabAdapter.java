@@ -42,9 +42,9 @@ public class TabAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             return;
         }
         // Keep the old index so both the old and the new row get rebound and change colour.
-        int odPos = selectedPosition;
+        int oldPosition = selectedPosition;
         selectedPosition = pos;
-        notifyItemChanged(odPos);
+        notifyItemChanged(oldPosition);
         notifyItemChanged(selectedPosition);
 
         if (null != selectListener) {

@@ -134,7 +134,7 @@ public class Tab2Frament extends AdFragment {
         // the ad is done.
         gridAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 selectedImg = gridAdapter.getItem(position).getImg();
                 showItemAd(position);
             }

@@ -56,7 +56,7 @@ public class Tab3Frament extends AdFragment {
         // the ad is done.
         gridAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 pendingItemPos = position;
                 showItemAd(position);
             }

@@ -71,7 +71,7 @@ public class Tab4Frament extends AdFragment {
         list1.setAdapter(albumAdapter);
         albumAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The album is stored before the ad is shown, so handlePendingAction can play it
                 // afterwards.
                 selectedAlbum = albumAdapter.getItem(position);

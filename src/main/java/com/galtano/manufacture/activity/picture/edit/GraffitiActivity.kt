@@ -46,9 +46,9 @@ class GraffitiActivity : AdActivity(){
         }
         //画笔粗细
         sb_picture_edit_item.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {}
-            override fun onStartTrackingTouch(p0: SeekBar?) {}
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // Progress 0 maps to size 5, the same as the default. The size changes only when
                 // the drag ends, not while sliding.
                 brushSize = (sb_picture_edit_item.progress + 5).toFloat()

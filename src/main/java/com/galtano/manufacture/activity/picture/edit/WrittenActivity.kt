@@ -70,7 +70,7 @@ class WrittenActivity : AdActivity() {
             add("")
             assets.list("fonts")!!.forEach { name -> add("fonts/$name") }
         }
-        val adapter = PictureEdit2Adapter(typefaceNames).apply {
+        val typefaceAdapter = PictureEdit2Adapter(typefaceNames).apply {
             setOnItemClickListener { _, _, position ->
                 setSelectedPosition(position)
                 // 修改文字样式
@@ -89,11 +89,11 @@ class WrittenActivity : AdActivity() {
         recycler_picture_edit_item1.layoutManager = GridLayoutManager(this, 5)
         // Change animations are turned off so that a selection update redraws the item without a
         // cross-fade.
-        recycler_picture_edit_item1.adapter = adapter
+        recycler_picture_edit_item1.adapter = typefaceAdapter
         (recycler_picture_edit_item1.itemAnimator as SimpleItemAnimator)
             .supportsChangeAnimations = false
 
-        val adapter2 = PictureEdit1Adapter(EditorResources.colors()).apply {
+        val colorAdapter = PictureEdit1Adapter(EditorResources.colors()).apply {
             setOnItemClickListener { _, _, position ->
                 setSelectedPosition(position)
                 // Every colour entry must be non-null, or the !! throws.
@@ -107,7 +107,7 @@ class WrittenActivity : AdActivity() {
         // 文字颜色展示
         recycler_picture_edit_item2.layoutManager =
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        recycler_picture_edit_item2.adapter = adapter2
+        recycler_picture_edit_item2.adapter = colorAdapter
         (recycler_picture_edit_item2.itemAnimator as SimpleItemAnimator)
             .supportsChangeAnimations = false
 

@@ -134,7 +134,7 @@ class PictureEditorActivity : AdActivity() {
                         fitImageToFrame(bitmap.width, bitmap.height)
                     }
                     // Graffiti gets the bitmap's pixel size rather than the view size.
-                    graffiti_view.f(bitmap.width, bitmap.height)
+                    graffiti_view.setCanvasSize(bitmap.width, bitmap.height)
                     setupWatermarkPanel()
                 }
             })
@@ -258,10 +258,10 @@ class PictureEditorActivity : AdActivity() {
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
-            // Widths are applied only when dragging stops; c() selects whether the eraser or the
-            // brush width receives the value.
+            // Widths are applied only when dragging stops; isEraser() selects whether the eraser
+            // or the brush width receives the value.
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                if (graffiti_view.c()) {
+                if (graffiti_view.isEraser()) {
                     graffiti_view.setEraserWidth(5 + seek_bar_graffiti.progress.toFloat())
                 } else {
                     graffiti_view.setGraffitiWidth(5 + seek_bar_graffiti.progress.toFloat())
@@ -312,7 +312,7 @@ class PictureEditorActivity : AdActivity() {
         magic_image.refreshDisplay()
         // crop_image reads magic_image.bitmap after the merge so both show the same result.
         crop_image.setImageBitmap(magic_image.bitmap)
-        graffiti_view.e()
+        graffiti_view.clear()
         graffiti_view.setVisibility(View.GONE)
     }
 

@@ -41,10 +41,6 @@ public class GraffitiView extends View {
         invalidate();
     }
 
-    public void f(int width, int height) {
-        setCanvasSize(width, height);
-    }
-
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         if (sized || w == 0 || h == 0) return;
@@ -65,10 +61,6 @@ public class GraffitiView extends View {
     }
 
     public boolean isEraser() {
-        return eraser;
-    }
-
-    public boolean c() {
         return eraser;
     }
 
@@ -100,10 +92,6 @@ public class GraffitiView extends View {
         if (paintBit != null) paintBit.eraseColor(Color.TRANSPARENT);
         graffiti = false;
         invalidate();
-    }
-
-    public void e() {
-        clear();
     }
 
     @Override

@@ -132,8 +132,8 @@ public class HomeFrament extends AdFragment {
             @Override
             public void run() {
                 if (pendingPosition != -1) {
-                    ImagePreviewUtils.showPreview(activity, pendingPosition, selectedUrls, integer -> {
-                        if (integer == 2) {
+                    ImagePreviewUtils.showPreview(activity, pendingPosition, selectedUrls, status -> {
+                        if (status == 2) {
                             // 回调结果为 2 时重置待处理状态
                             pendingPosition = -1;
                             pendingViewId = -1;

@@ -68,7 +68,7 @@ public class ShareFragment extends AdFragment {
             public void run() {
                 if (selectedPosition != -1) {
                     // 在这里使用 ImagePreviewUtils 处理图片预览逻辑
-                    ImagePreviewUtils.showPreview(context, selectedPosition, imageUrls.subList(10, 30), (integer) -> {
+                    ImagePreviewUtils.showPreview(context, selectedPosition, imageUrls.subList(10, 30), (status) -> {
                         return null;
                     });
                     // Reset so a later call does not reopen the same image.

@@ -63,7 +63,7 @@ public class ShareFragment2 extends AdFragment {
             public void run() {
                 if (selectedPosition != -1) {
                     // 使用 ImagePreviewUtils 处理图片预览逻辑
-                    ImagePreviewUtils.showPreview(context, selectedPosition, imageUrls.subList(0, 20), (integer) -> {
+                    ImagePreviewUtils.showPreview(context, selectedPosition, imageUrls.subList(0, 20), (status) -> {
                         return null;
                     });
                     // 重置选择位置

@@ -71,7 +71,7 @@ public class ShareFragment3 extends AdFragment {
                             context,
                             selectedPosition,
                             imageUrls.subList(40, 60),
-                            integer -> null
+                            status -> null
                     );
                     // Reset so a later call does not reopen the same image.
                     selectedPosition = -1;

@@ -72,7 +72,7 @@ public class ShareFragment4 extends AdFragment {
                             context,
                             selectedPosition,
                             imageUrls.subList(10, 30),
-                            integer -> null
+                            status -> null
                     );
                     // Reset so a later call does not reopen the same image.
                     selectedPosition = -1;

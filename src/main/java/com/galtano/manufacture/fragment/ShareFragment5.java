@@ -72,7 +72,7 @@ public class ShareFragment5 extends AdFragment {
                             context,
                             selectedPosition,
                             imageUrls.subList(40, 60),
-                            integer -> null
+                            status -> null
                     );
                     // Reset so a later call does not reopen the same image.
                     selectedPosition = -1;

@@ -162,13 +162,13 @@ public class Tab2Frament extends AdFragment {
             @Override
             public void run() {
                 if (pendingPosition != -1) {
-                    ImagePreviewUtils.previewImages(mContext, pendingPosition, itemNames, integer -> null);
+                    ImagePreviewUtils.previewImages(mContext, pendingPosition, itemNames, status -> null);
                     selectedImg = null;
                     pendingPosition = -1;
                     pendingViewId = -1;
                     pendingCode = -1;
                 } else if (selectedImg != null) {
-                    ImagePreviewUtils.previewImage(mContext, selectedImg, false, integer -> null);
+                    ImagePreviewUtils.previewImage(mContext, selectedImg, false, status -> null);
                     selectedImg = null;
                     pendingPosition = -1;
                     pendingViewId = -1;

@@ -84,7 +84,7 @@ public class Tab3Frament extends AdFragment {
             @Override
             public void run() {
                 if (pendingPosition != -1) {
-                    ImagePreviewUtils.previewImages(mContext, pendingPosition, MemeModel.getDatas5(), integer -> null);
+                    ImagePreviewUtils.previewImages(mContext, pendingPosition, MemeModel.getDatas5(), status -> null);
                     pendingPosition = -1;
                     pendingViewId = -1;
                     pendingItemPos = -1;

@@ -89,12 +89,12 @@ class GraffitiActivity : AdActivity() {
                         val params = fl_img.layoutParams
                         // Width-to-height ratio. A 2000x1000 image (2.0) in a 1000x1500 frame
                         // (0.67) gets 1000x500; a 1000x2000 image (0.5) gets 750x1500.
-                        val bili = resource.width.toFloat() / resource.height.toFloat()
-                        if (bili > fl_img.width.toFloat() / fl_img.height) {
+                        val ratio = resource.width.toFloat() / resource.height.toFloat()
+                        if (ratio > fl_img.width.toFloat() / fl_img.height) {
                             params.width = fl_img.width
-                            params.height = (fl_img.width / bili).toInt()
+                            params.height = (fl_img.width / ratio).toInt()
                         } else {
-                            params.width = (fl_img.height * bili).toInt()
+                            params.width = (fl_img.height * ratio).toInt()
                             params.height = fl_img.height
                         }
                         fl_img.layoutParams = params

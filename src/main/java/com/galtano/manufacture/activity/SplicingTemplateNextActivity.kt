@@ -30,7 +30,7 @@ import java.io.FileOutputStream
 import java.util.ArrayList
 
 class SplicingTemplateNextActivity:AdActivity() {
-    private lateinit var bitmapPaint:ArrayList<String>
+    private lateinit var imagePaths:ArrayList<String>
     private lateinit var puzzleLayout:PuzzleLayout
     override fun getLayoutId(): Int {
         return R.layout.activity_splicing_template_next
@@ -48,13 +48,13 @@ class SplicingTemplateNextActivity:AdActivity() {
             setBottomDividerAlpha(0)
             val imgs=intent.getStringArrayListExtra("imgs")
 
-            // With fewer than two image paths the screen closes before bitmapPaint and
+            // With fewer than two image paths the screen closes before imagePaths and
             // puzzleLayout are assigned, so nothing below may run.
             if (imgs==null || imgs.size<2){
                 finish()
                 return
             }
-            bitmapPaint=imgs
+            imagePaths=imgs
             // The layout comes from three intent extras, and each falls back to 0 when it is
             // absent.
             puzzleLayout=PuzzleUtils.getPuzzleLayout(intent.getIntExtra("mtype",0),intent.getIntExtra("piece_size",0),intent.getIntExtra("theme_id",0))
@@ -133,9 +133,9 @@ class SplicingTemplateNextActivity:AdActivity() {
         val bitmaps= sortedMapOf<Int, Bitmap>()
         // At most areaCount images are loaded. For example, 5 paths into 3 areas loads only the
         // first 3.
-        val size= if (bitmapPaint.size>puzzleLayout.areaCount) puzzleLayout.areaCount else bitmapPaint.size
+        val size= if (imagePaths.size>puzzleLayout.areaCount) puzzleLayout.areaCount else imagePaths.size
         for (i in 0 until size){
-            Glide.with(mActivity).asBitmap().load(bitmapPaint[i]).into(object : CustomTarget<Bitmap>(){
+            Glide.with(mActivity).asBitmap().load(imagePaths[i]).into(object : CustomTarget<Bitmap>(){
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
 
@@ -149,7 +149,7 @@ class SplicingTemplateNextActivity:AdActivity() {
                     if (bitmaps.size==size){
                         // With fewer images than areas, the images repeat in turn. For example, 2
                         // images in 5 areas gives 0, 1, 0, 1, 0.
-                        if (bitmapPaint.size<puzzleLayout.areaCount){
+                        if (imagePaths.size<puzzleLayout.areaCount){
                             for (i in 0 until puzzleLayout.areaCount){
                                 findViewById<SquarePuzzleView>(R.id.puzzle_view).addPiece(bitmaps[i%size]!!)
                             }

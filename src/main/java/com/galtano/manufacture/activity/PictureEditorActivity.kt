@@ -305,9 +305,8 @@ class PictureEditorActivity : AdActivity() {
      * 应用涂鸦效果到底层图片
      */
     private fun applyGraffiti() {
-        val paintBit = graffiti_view.paintBit
         // 合并涂鸦到底层图片
-        var bitmap = BitmapUtils.merge(magic_image.bitmap, paintBit)
+        var bitmap = BitmapUtils.merge(magic_image.bitmap, graffiti_view.paintBit)
         magic_image.setImageBitmap(bitmap)
         magic_image.refreshDisplay()
         // crop_image reads magic_image.bitmap after the merge so both show the same result.

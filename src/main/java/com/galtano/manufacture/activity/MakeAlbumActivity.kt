@@ -112,12 +112,8 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
                                 )
                             )
                         }
-                        // This local holds the image list, not music, and shadows the field, so
-                        // the music checks below go through this.musicPath.
-                        val musicPath = selectedMedia
-                        val photoMovieType = movieType
                         photoMovie =
-                            PhotoMovieFactory.generatePhotoMovie(PhotoSource(musicPath), photoMovieType)
+                            PhotoMovieFactory.generatePhotoMovie(PhotoSource(selectedMedia), movieType)
                         player?.setDataSource(photoMovie)
                         // Music picked earlier is applied again only if its file still exists.
                         if (!this.musicPath.isNullOrEmpty()) {
@@ -329,10 +325,9 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
 
     private fun rebuildMovie() {
         player?.stop()
-        val photoMovieType = movieType
         // Rebuilds from the current movie's photo source with the new type. Callers only get here
         // when images are loaded, so photoMovie is set.
-        photoMovie = PhotoMovieFactory.generatePhotoMovie(photoMovie!!.photoSource, photoMovieType)
+        photoMovie = PhotoMovieFactory.generatePhotoMovie(photoMovie!!.photoSource, movieType)
         player?.setDataSource(photoMovie)
         if (!musicPath.isNullOrEmpty()) {
             val musicFile = File(musicPath!!)

@@ -1,6 +1,7 @@
 package com.galtano.manufacture.ad;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -40,7 +41,7 @@ public class AdPreferences {
     }
 
     private static SharedPreferences prefs() {
-        return App.getContext().getSharedPreferences("AdPreferences", 0);
+        return App.getContext().getSharedPreferences("AdPreferences", Context.MODE_PRIVATE);
     }
 
     /** Shows a full-screen ad, then runs done once on the main thread; at once when no ad can show. */

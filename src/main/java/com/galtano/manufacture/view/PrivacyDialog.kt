@@ -2,6 +2,7 @@ package com.galtano.manufacture.view
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
@@ -33,7 +34,7 @@ class PrivacyDialog(activity: Activity, listener: OnClickBottomListener) : Dialo
             movementMethod = LinkMovementMethod.getInstance()
         }
         findViewById<View>(R.id.tv_privacy_agree)!!.setOnClickListener {
-            context.getSharedPreferences(PREFS, 0).edit().putBoolean(AGREED, true).apply()
+            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(AGREED, true).apply()
             listener.onPositiveClick(this)
         }
         findViewById<View>(R.id.tv_privacy_disagree)!!.setOnClickListener {
@@ -56,7 +57,7 @@ class PrivacyDialog(activity: Activity, listener: OnClickBottomListener) : Dialo
 
         /** Returns false when the user has already agreed, true when the dialog is (already) on screen. */
         fun showPrivacy(activity: Activity, listener: OnClickBottomListener): Boolean {
-            if (activity.getSharedPreferences(PREFS, 0).getBoolean(AGREED, false)) return false
+            if (activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(AGREED, false)) return false
             if (showing?.isShowing != true) showing = PrivacyDialog(activity, listener).apply { show() }
             return true
         }
